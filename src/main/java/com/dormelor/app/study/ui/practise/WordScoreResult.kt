@@ -1,0 +1,8 @@
+package com.dormelor.app.study.ui.practise
+
+import com.ellevik.network.model.WordEvaluate
+
+/**
+ * Filled by submitWord; a null file leaves this unset.
+ */
+data class WordScoreResult(val success: WordEvaluate? = null, val error: String? = null)

@@ -1,0 +1,119 @@
+package com.dormelor.app.study.ui.record
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.chad.library.adapter4.QuickAdapterHelper
+import com.dormelor.app.study.base.device.BindEventBus
+import com.dormelor.app.study.data.model.RecordItem
+import com.dormelor.app.study.databinding.ActivityRecordBinding
+import com.dormelor.app.study.ui.adapter.RecordAllAdapter
+import com.dormelor.app.study.ui.practise.WordWritingActivity
+import com.dormelor.app.study.utils.VTips
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.LazyThreadSafetyMode
+
+@BindEventBus
+@AndroidEntryPoint
+class RecordActivity : BaseActivity<ActivityRecordBinding>() {
+
+    private val recordViewModel by viewModels<RecordViewModel>()
+
+    private val adapter by lazy { RecordAllAdapter(listOf()) }
+    private val helper by lazy(LazyThreadSafetyMode.NONE) {
+        QuickAdapterHelper.Builder(adapter).build()
+    }
+
+
+    override fun getViewBinding(): ActivityRecordBinding =
+        ActivityRecordBinding.inflate(layoutInflater)
+
+    /**
+     * The adapter is attached before the observer starts, so the first result is submitted to a
+     * bound list.
+     */
+    override fun initData(savedInstanceState: Bundle?) {
+
+        initViews()
+        initAdapter()
+        initViewModels()
+
+    }
+
+    private fun initViewModels() {
+
+        recordViewModel.getRecordAll(1, 30)
+
+
+        // A non-null success fills the list, and a null list becomes empty. A null success shows
+        // the error text instead.
+        recordViewModel.recordResult.observe(this) {
+
+            it.success?.apply {
+
+                // word carries the word detail id as text, which is what KEY_WORD passes on.
+                // recordId and wordId are both taken from endTime.
+                adapter.submitList((list ?: emptyList()).map { recordAll ->
+                    RecordItem(
+                        word = "${recordAll.wordDetail.id}",
+                        recordId = recordAll.endTime,
+                        pinyin = recordAll.wordDetail.pinyin,
+                        character = recordAll.wordDetail.char,
+                        wordId = recordAll.endTime,
+                        status = recordAll.stats,
+                        time = recordAll.userTimeStr,
+                        submitId = recordAll.submitId
+                    )
+                })
+
+
+            } ?: run {
+                VTips.show("${it.error}")
+            }
+        }
+    }
+
+
+    private fun initViews() {
+
+        binding.vTop.onBackClick {
+            finish()
+        }
+    }
+
+
+    private fun initAdapter() {
+
+
+        // Status 1 opens the writing screen and any other status opens the detail screen. Both get
+        // the same two extras.
+        adapter.setOnItemClickListener { adapter, _, position ->
+
+            if ((adapter.items[position] as RecordItem).status == 1) {
+                startActivity(
+                    Intent(
+                        this@RecordActivity,
+                        WordWritingActivity::class.java
+                    ).putExtra("KEY_WORD", (adapter.items[position] as RecordItem).word)
+                        .putExtra("KEY_RECORD_ID", (adapter.items[position] as RecordItem).recordId)
+                )
+            } else {
+                startActivity(
+                    Intent(
+                        this@RecordActivity,
+                        RecordDetailActivity::class.java
+                    ).putExtra("KEY_WORD", (adapter.items[position] as RecordItem).word)
+                        .putExtra("KEY_RECORD_ID", (adapter.items[position] as RecordItem).recordId)
+                )
+            }
+
+        }
+
+
+        binding.rvGroup.adapter = helper.adapter
+
+
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package com.dormelor.app.study.ui.user
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.dormelor.app.study.data.events.EventLogout
+import com.dormelor.app.study.utils.VStudyUtils
+import com.ellevik.network.model.base.VResult
+import com.ellevik.network.repository.user.UserRepository
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+
+class UserPwdViewModel @Inject constructor(
+    private val repository: UserRepository
+) : ViewModel() {
+
+    //修改密码状态
+    private val _changePwdStatus = MutableLiveData<ChangePwdFormState>()
+    val changePwdStatus: LiveData<ChangePwdFormState> = _changePwdStatus
+
+    //修改密码结果
+    private val _changePwdResult = MutableLiveData<CommonSimpleResult>()
+    val changePwdResult: LiveData<CommonSimpleResult> = _changePwdResult
+
+    //重设密码状态
+    private val _restPwdState = MutableLiveData<ResetFormState>()
+    val restPwdState: LiveData<ResetFormState> = _restPwdState
+
+    //重设密码结果
+    private val _restPwdResult = MutableLiveData<CommonSimpleResult>()
+    val restPwdResult: LiveData<CommonSimpleResult> = _restPwdResult
+
+    /**
+     * A state is posted only on a mismatch or when all three pass; if the two match but one fails
+     * validation, nothing is posted and observers keep the last state.
+     */
+    fun changePwdFormStatus(originPwd: String, newPwd: String, confirmPwd: String) {
+        // A mismatch is reported first, whatever the validity of each password.
+        if (newPwd != confirmPwd) {
+            _changePwdStatus.value = ChangePwdFormState(confirmPwdError = "两次输入的密码不一致")
+        } else if (VStudyUtils.isPasswordValid(originPwd) && VStudyUtils.isPasswordValid(newPwd)
+            && VStudyUtils.isPasswordValid(confirmPwd)
+        ) {
+            _changePwdStatus.value = ChangePwdFormState(isDataValid = true)
+        }
+    }
+
+    fun changePassword(oldPwd: String, newPwd: String) {
+        // viewModelScope runs on the main thread, so results are set through value; if the
+        // ViewModel is cleared first, the call is cancelled and nothing is posted.
+        viewModelScope.launch {
+            // On success the logout event is posted before changePwdResult is set.
+            when (val result = repository.changePwd(oldPwd, newPwd)) {
+                is VResult.Success -> {
+                    //修改密码成功，重新登录
+                    EventBus.getDefault().post(EventLogout())
+                    _changePwdResult.value = CommonSimpleResult(isSuccess = true)
+                }
+                is VResult.Failed -> {
+                    _changePwdResult.value = CommonSimpleResult(error = result.msg)
+                }
+            }
+        }
+    }
+
+    fun resetPassword(phone: String, pwd: String, code: String) {
+        viewModelScope.launch {
+            when (val result = repository.resetPwd(phone, pwd, code)) {
+                is VResult.Success -> {
+                    _restPwdResult.value = CommonSimpleResult(isSuccess = true)
+                }
+                is VResult.Failed -> {
+                    _restPwdResult.value = CommonSimpleResult(error = result.msg)
+                }
+            }
+        }
+    }
+
+    /**
+     * Unlike the change form, this always posts, so the flag drops back to false once any field
+     * turns invalid.
+     */
+    fun onResetDataChanged(username: String, password: String, code: String) {
+        if (VStudyUtils.isUserNameValid(username) && VStudyUtils.isPasswordValid(password)
+            && VStudyUtils.isCodeValid(code)
+        ) {
+            _restPwdState.value = ResetFormState(isDataValid = true)
+        } else {
+            _restPwdState.value = ResetFormState(isDataValid = false)
+        }
+    }
+}

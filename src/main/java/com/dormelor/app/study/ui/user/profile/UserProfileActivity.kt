@@ -1,0 +1,25 @@
+package com.dormelor.app.study.ui.user.profile
+
+import android.os.Bundle
+import com.dormelor.app.study.databinding.ActivityUserProfileBinding
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class UserProfileActivity : BaseVMActivity<ActivityUserProfileBinding>() {
+
+    override fun getViewBinding() = ActivityUserProfileBinding.inflate(layoutInflater)
+
+    override fun initData(savedInstanceState: Bundle?) {
+        initViews()
+    }
+
+    // 配置界面上的各个视图元素
+    private fun initViews() {
+        binding.apply {
+            // The back arrow only closes this screen; initData wires nothing else.
+            vTop.onBackClick {
+                finish()
+            }
+        }
+    }
+}

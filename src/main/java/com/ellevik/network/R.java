@@ -1,0 +1,7 @@
+package com.ellevik.network;
+
+public final class R
+{
+  private R() {}
+
+}

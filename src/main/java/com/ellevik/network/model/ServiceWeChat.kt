@@ -1,0 +1,16 @@
+package com.ellevik.network.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is required and non-null, so decoding fails when any key is missing.
+ */
+@Serializable
+data class ServiceWeChat(
+    val createTime: String,
+    val id: Int,
+    val keyMark: String,
+    val name: String,
+    val remark: String,
+    val vals: String
+)

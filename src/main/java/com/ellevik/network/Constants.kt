@@ -4,9 +4,9 @@ object Constants {
 
     /**
      * Host only. IApi paths begin with "/", so any path added here would be dropped when they
-     * resolve.
+     * resolve. A setting: a run or a test points it at its own server before the first request.
      */
-    const val BASE_URL = "https://backend.example"
+    var BASE_URL = "https://backend.example"
 
     object Code {
 

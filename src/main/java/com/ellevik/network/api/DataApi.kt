@@ -137,7 +137,7 @@ interface DataApi {
      */
     @FormUrlEncoded
     @POST(IApi.STU_DELETE_ACCOUNT)
-    suspend fun deleteAccount(@Field("code") code: String): VResponse<String?>
+    suspend fun deleteAccount(@Field("code") code: String?): VResponse<String?>
 
     /**
      * 修改学生信息
@@ -185,13 +185,13 @@ interface DataApi {
      * 获取系统更新
      */
     @GET(IApi.HELP_CENTER_UPDATE)
-    suspend fun getSysUpdate(@Query("version") version: String): VResponse<SysUpdateModel?>
+    suspend fun getSysUpdate(@Query("version") version: String?): VResponse<SysUpdateModel?>
 
     /**
      * 通用上传图片
      */
     @POST(IApi.COMMON_UPLOAD)
-    suspend fun uploadFile(@Body body: RequestBody): VResponse<ScoreModel?>
+    suspend fun uploadFile(@Body body: RequestBody?): VResponse<ScoreModel?>
 
     /**
      * 获取全部练字清单
@@ -209,10 +209,10 @@ interface DataApi {
     @FormUrlEncoded
     @POST(IApi.STU_PRACTISE_RECORD_SIGN)
     suspend fun getRecordSign(
-        @Field("txtId") wordId: String,
+        @Field("txtId") wordId: String?,
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int
-    ): VResponse<List<RecordSignItem?>>
+    ): VResponse<MutableList<RecordSignItem>?>
 
     /**
      * 获取练字单字数据
@@ -220,7 +220,7 @@ interface DataApi {
     @FormUrlEncoded
     @POST(IApi.STU_PRACTISE_RECORD_SINGLE)
     suspend fun getRecordSingle(
-        @Field("txtId") wordId: String,
+        @Field("txtId") wordId: String?,
         @Field("page") page: Int,
         @Field("pageSize") pageSize: Int
     ): VResponse<RecordSingleModel?>
@@ -236,7 +236,7 @@ interface DataApi {
      * 获取练字纪录明细
      */
     @GET(IApi.STU_PRACTISE_RECORD_DETAIL)
-    suspend fun getRecordDetail(@Query("submit_id") submitId: String): VResponse<RecordDetailModel?>
+    suspend fun getRecordDetail(@Query("submit_id") submitId: String?): VResponse<RecordDetailModel?>
 
     /**
      * 获取全部字组清单
@@ -262,7 +262,7 @@ interface DataApi {
     @Multipart
     @POST(IApi.STU_PRACTISE_WORD_SUBMIT)
     suspend fun submitWord(
-        @Part file: MultipartBody.Part,
+        @Part file: MultipartBody.Part?,
         @Part("word") word: String,
         @Part("stroke") stroke: String,
     ): VResponse<WordEvaluate?>
@@ -271,6 +271,6 @@ interface DataApi {
      * 获取 Topic
      */
     @GET("topics")
-    suspend fun getTopics(@Query("id") ids: List<String>): VResponse<List<NetworkTopic>>
+    suspend fun getTopics(@Query("id") ids: List<String>?): VResponse<List<NetworkTopic>>
 
 }

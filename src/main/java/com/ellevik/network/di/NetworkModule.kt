@@ -3,6 +3,7 @@ package com.ellevik.network.di
 import androidx.tracing.trace
 
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import com.ellevik.network.Constants
 import com.ellevik.network.api.DataApi
 
 import dagger.Module
@@ -61,7 +62,7 @@ object NetworkModule {
         // Not scoped, so each injection builds a new Retrofit. Its only consumer here is the
         // singleton DataApi.
         return Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(Constants.BASE_URL)
             .callFactory {
                 // Lazy, so the OkHttp client is built on the first call rather than when Retrofit
                 // is created.

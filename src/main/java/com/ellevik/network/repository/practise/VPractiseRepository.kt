@@ -62,7 +62,7 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
     /**
      * 获取练习列表
      */
-    override suspend fun getWordsList(classId: String?): VResult<WordGroupModel> {
+    override suspend fun getWordsList(classId: String): VResult<WordGroupModel> {
         return try {
             val response = api.getWordsList(classId)
             return when (response.code) {
@@ -82,7 +82,7 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
     /**
      * 获取每个字详情
      */
-    override suspend fun getWordDetail(word: String?): VResult<WordDetailModel> {
+    override suspend fun getWordDetail(word: String): VResult<WordDetailModel> {
         return try {
             val response = api.getWordDetail(word)
             return when (response.code) {
@@ -102,7 +102,7 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
     /**
      * This uses the same code mapping as the methods above.
      */
-    override suspend fun getWordSelect(words: String?): VResult<WordSelectModel> {
+    override suspend fun getWordSelect(words: String): VResult<WordSelectModel> {
         return try {
             val response = api.selectWord(words)
             return when (response.code) {
@@ -121,7 +121,7 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
     /**
      * A null part or null fields are passed to the api unchanged.
      */
-    override suspend fun submitWord(filePart: MultipartBody.Part?, word: String?, stroke: String?): VResult<WordEvaluate> {
+    override suspend fun submitWord(filePart: MultipartBody.Part?, word: String, stroke: String): VResult<WordEvaluate> {
         return try {
             val response = api.submitWord(filePart, word, stroke)
             return when (response.code) {
@@ -138,7 +138,7 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
         }
     }
 
-    override suspend fun submitRecord(wordId: String?): VResult<RecordSubmitModel> {
+    override suspend fun submitRecord(wordId: String): VResult<RecordSubmitModel> {
         return try {
             val response = api.submitRecord(wordId)
             return when (response.code) {

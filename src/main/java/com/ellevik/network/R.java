@@ -1,7 +1,0 @@
-package com.ellevik.network;
-
-public final class R
-{
-  private R() {}
-
-}

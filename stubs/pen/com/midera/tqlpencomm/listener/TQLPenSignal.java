@@ -1,0 +1,70 @@
+// Stand-in for the pen vendor's SDK (not served by any registry): only the members this app calls.
+package com.midera.tqlpencomm.listener;
+
+import com.midera.tqlpencomm.BLEException;
+import com.midera.tqlpencomm.bean.Dot;
+import com.midera.tqlpencomm.bean.ElementCode;
+import com.midera.tqlpencomm.bean.PenStatus;
+
+/** Everything the pen link reports: connection, dots, and each reply PenCommandNotify parses. */
+public interface TQLPenSignal {
+    void onConnected();
+    void onDisconnected();
+    void onConnectFailed();
+    void onReceiveDotNDK(Dot dot);
+    void onReceiveOfflineStrokesNDK(Dot dot);
+    void onReceiveDotLinK(Dot dot);
+    void onReceiveOfflineStrokesLinK(Dot dot);
+    void onReceiveDot(Dot dot);
+    void onReceiveOfflineStrokes(Dot dot);
+    void onOfflineDataList(int length);
+    void onPenPauseOfflineDataTransferResponse(boolean b);
+    void onPenContinueOfflineDataTransferResponse(boolean b);
+    void onStartOfflineDownload(boolean b);
+    void onStopOfflineDownload(boolean b);
+    void onFinishedOfflineDownload(boolean b);
+    void onReceiveOfflineProgress(int i);
+    void onPenDeleteOfflineDataResponse(boolean b);
+    void onPenNameSetupResponse(boolean b);
+    void onReceivePenName(String name);
+    void onReceivePenMac(String mac);
+    void onReceivePenBtFirmware(String firmware);
+    void onReceivePenBattery(int battery, boolean isCharging);
+    void onReceivePenTime(long date);
+    void onReceivePenAutoOffTime(int time);
+    void onReceivePenMemory(int mem);
+    void onPenAutoPowerOnSetUpResponse(boolean b);
+    void onPenAutoShutdownSetUpResponse(boolean b);
+    void onReceivePenAutoPowerOnModel(boolean isOn);
+    void onPenBeepSetUpResponse(boolean b);
+    void onReceivePenBeepModel(boolean isOn);
+    void onPenSensitivitySetUpResponse(boolean b);
+    void onReceivePenSensitivity(int sens);
+    void onReceivePresssureValue(int twentyPressure, int threeHundredPressure);
+    void onPenWriteCustomerIDResponse(boolean b);
+    void onReceivePenCustomer(String customerID);
+    void onReceivePenDataType(byte dataType);
+    void onReceivePenDotType(int dotType);
+    void onPenDotTypeResponse(boolean b);
+    void onPenFactoryResetSetUpResponse(boolean b);
+    void onReceivePenAllStatus(PenStatus status);
+    void onReceivePenType(String type);
+    void onReceivePenTypeInt(int type);
+    void onReceivePenEnableLed(boolean enable);
+    void onReceivePenHandwritingColor(int color);
+    void onPenTimetickSetupResponse(boolean b);
+    void onPenChangeLedColorResponse(boolean b);
+    void onReceivePenLedConfig(int status);
+    void onReceiveElementCode(ElementCode elementCode, long time);
+    void onWriteCmdResult(int result);
+    void onException(BLEException e);
+    void onReceivePenBuzzerBuzzes(boolean flag);
+    void onReceivePenBothCommandData(byte[] data);
+    void onReceiveInvalidCodeReportingRange(byte[] data);
+    void onReceiveInvalidSetCode(boolean flag);
+    void onReceiveInvalidReqCode(boolean flag);
+    void onLensOffsetSwitchCallback(boolean flag);
+    void onReceivePenMcuTestCode(String mcuVersion, boolean is510, String bootFirmWare);
+    void onReceivePenMcuVersion(String MCUversion);
+    void onReceivePenFlashType(int flashType, int type);
+}

@@ -32,6 +32,7 @@ import com.lxj.xpopup.XPopup
 import com.midera.tqlpencomm.PenCommAgent
 import com.ellevik.common.StorageUtils
 import com.ellevik.network.model.StuModel
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -39,8 +40,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @BindEventBus
-@AndroidEntryPoint
-class MainActivity : BaseUserActivity<ActivityMainBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private var penCommAgent: PenCommAgent? = null
     private var stuModel: StuModel? = null
     private val sysHelpViewModel by viewModels<SysHelpViewModel>()

@@ -21,13 +21,14 @@ import com.dormelor.app.study.utils.VTips
 import com.gyf.immersionbar.ImmersionBar
 import com.ellevik.common.wechat.share.WechatShareTools
 import com.ellevik.network.model.Mark
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import me.jessyan.autosize.internal.CustomAdapt
 
-@AndroidEntryPoint
-class ShareActivity : VBActivity<ActivityShareBinding>(), CustomAdapt {
+@AndroidEntryPoint(BaseActivity::class)
+class ShareActivity : Hilt_ShareActivity<ActivityShareBinding>(), CustomAdapt {
 
     companion object {
         fun start(context: Context, recordId: String) {

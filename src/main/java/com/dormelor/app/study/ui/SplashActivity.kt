@@ -14,12 +14,13 @@ import com.dormelor.app.study.ui.user.UserViewModel
 import com.dormelor.app.study.ui.user.login.UserLoginActivity
 import com.dormelor.app.study.ui.user.profile.UserActivationActivity
 import com.ellevik.common.StorageUtils
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 
 @BindEventBus
-@AndroidEntryPoint
-class SplashActivity : VBActivity<ActivitySplashBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
 
     private val userViewModel by viewModels<UserViewModel>()
 

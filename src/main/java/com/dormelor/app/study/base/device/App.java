@@ -1,6 +1,7 @@
 package com.dormelor.app.study.base.device;
 
 import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -35,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * each one as an EventBus event and keeps the pen's last reported values in static fields that any
  * screen can read.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class App extends Hilt_App implements TQLPenSignal, OnTestDataListener {
 
     private static final String TAG = "App";

@@ -122,26 +122,25 @@ sealed class Position {
  */
 internal fun TextView.setDrawable(resId: Int, position: Position = Position.LEFT) = when (position) {
     is Position.LEFT -> setCompoundDrawablesWithIntrinsicBounds(
-        vDrawable(this.context, resId),
+        context.vDrawable(resId),
         null,
         null,
         null
     )
     is Position.TOP -> setCompoundDrawablesWithIntrinsicBounds(
-        null, vDrawable(
-            this.context,
+        null, context.vDrawable(
             resId
         ), null, null
     )
     is Position.RIGHT -> setCompoundDrawablesWithIntrinsicBounds(
         null,
         null,
-        vDrawable(this.context, resId),
+        context.vDrawable(resId),
         null
     )
     is Position.BOTTOM -> setCompoundDrawablesWithIntrinsicBounds(
         null, null, null,
-        vDrawable(this.context, resId)
+        context.vDrawable(resId)
     )
 }
 

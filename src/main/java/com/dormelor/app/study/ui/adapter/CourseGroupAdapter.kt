@@ -8,7 +8,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.dormelor.app.study.data.model.CourseGroup
 import com.dormelor.app.study.databinding.VItemWordGroupLayoutBinding
 
-class CourseGroupAdapter(list: MutableList<CourseGroup>) :
+class CourseGroupAdapter(list: List<CourseGroup>) :
     BaseQuickAdapter<CourseGroup, CourseGroupAdapter.VH>(list) {
 
     private var listener: OnWordClickListener? = null
@@ -64,7 +64,7 @@ class CourseGroupAdapter(list: MutableList<CourseGroup>) :
     /**
      * The id is never null and is empty when missing.
      */
-    interface OnWordClickListener {
+    fun interface OnWordClickListener {
         /**
          * 单词点击回调
          *

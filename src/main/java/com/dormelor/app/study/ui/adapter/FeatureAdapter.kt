@@ -14,7 +14,7 @@ import com.dormelor.app.study.databinding.ItemFeatureFooterBinding
  * Models with isFooter use the footer layout and span the full row. All others use the regular
  * feature item layout.
  */
-class FeatureAdapter(list: MutableList<FeatureModel>) :
+class FeatureAdapter(list: List<FeatureModel>) :
     BaseMultiItemAdapter<FeatureModel>(list) {
 
     companion object {

@@ -11,7 +11,7 @@ import com.dormelor.app.study.databinding.VItemRecordLayoutBinding
 /**
  * Adapter for FeatureModel rows, inflated from the same record row layout that RecordAdapter uses.
  */
-class FeatureNewAdapter(list: MutableList<FeatureModel>) :
+class FeatureNewAdapter(list: List<FeatureModel>) :
     BaseQuickAdapter<FeatureModel, FeatureNewAdapter.VH>(list) {
     class VH(var binding: VItemRecordLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 

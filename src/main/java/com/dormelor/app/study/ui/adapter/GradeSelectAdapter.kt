@@ -10,7 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.dormelor.app.study.R
 import com.dormelor.app.study.databinding.VItemGradeLayoutBinding
 
-class GradeSelectAdapter(list: MutableList<String>) :
+class GradeSelectAdapter(list: List<String>) :
     BaseQuickAdapter<String, GradeSelectAdapter.VH>(list) {
     class VH(var binding: VItemGradeLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 

@@ -13,7 +13,7 @@ import com.dormelor.app.study.base.ext.beVisible
 import com.dormelor.app.study.data.model.RecordItem
 import com.dormelor.app.study.databinding.VItemRecordLayoutBinding
 
-class RecordAdapter(list: MutableList<RecordItem>) :
+class RecordAdapter(list: List<RecordItem>) :
     BaseQuickAdapter<RecordItem, RecordAdapter.VH>(list) {
     class VH(var binding: VItemRecordLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 

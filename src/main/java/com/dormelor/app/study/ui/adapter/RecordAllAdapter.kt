@@ -11,7 +11,7 @@ import com.dormelor.app.study.R
 import com.dormelor.app.study.data.model.RecordItem
 import com.dormelor.app.study.databinding.VItemRecordCardLayoutBinding
 
-class RecordAllAdapter(list: MutableList<RecordItem>) :
+class RecordAllAdapter(list: List<RecordItem>) :
     BaseQuickAdapter<RecordItem, RecordAllAdapter.VH>(list) {
     class VH(var binding: VItemRecordCardLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 

@@ -11,7 +11,7 @@ import com.dormelor.app.study.R
 import com.dormelor.app.study.data.model.CourseItem
 import com.dormelor.app.study.databinding.VItemTopTabLayoutBinding
 
-class TopTabsAdapter(list: MutableList<CourseItem>) :
+class TopTabsAdapter(list: List<CourseItem>) :
     BaseQuickAdapter<CourseItem, TopTabsAdapter.VH>(list) {
     class VH(var binding: VItemTopTabLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 
@@ -24,7 +24,7 @@ class TopTabsAdapter(list: MutableList<CourseItem>) :
     /**
      * Fired by clicks, nextItem and preItem. setCurrentSelect alone never fires it.
      */
-    interface OnTabSelectListener {
+    fun interface OnTabSelectListener {
         fun onTabSelect(position: Int)
     }
 

@@ -10,7 +10,7 @@ import com.dormelor.app.study.base.ext.beVisible
 import com.dormelor.app.study.data.model.UpdateInfoModel
 import com.dormelor.app.study.databinding.VItemUpdateInfoLayoutBinding
 
-class UpdateAdapter(list: MutableList<UpdateInfoModel>) :
+class UpdateAdapter(list: List<UpdateInfoModel>) :
     BaseQuickAdapter<UpdateInfoModel, UpdateAdapter.VH>(list) {
     class VH(var binding: VItemUpdateInfoLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 

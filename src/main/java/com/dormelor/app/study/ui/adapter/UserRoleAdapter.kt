@@ -16,7 +16,7 @@ import com.dormelor.app.study.data.model.StuRoleModel
 import com.dormelor.app.study.databinding.VItemRoleLayoutBinding
 import com.dormelor.app.study.utils.VStudyUtils
 
-class UserRoleAdapter(list: MutableList<StuRoleModel>) :
+class UserRoleAdapter(list: List<StuRoleModel>) :
     BaseQuickAdapter<StuRoleModel, UserRoleAdapter.VH>(list) {
     class VH(var binding: VItemRoleLayoutBinding) : RecyclerView.ViewHolder(binding.root) {}
 

@@ -20,7 +20,7 @@ import com.dormelor.app.study.databinding.VItemWordEvaluateTipLayoutBinding
  * Shows one row per WordEvaluateItem; the evaluate code 1 to 4 picks the icon, the label text and
  * the label color together.
  */
-class WordEvaluateAdapter(list: MutableList<WordEvaluateItem>) :
+class WordEvaluateAdapter(list: List<WordEvaluateItem>) :
     BaseQuickAdapter<WordEvaluateItem, WordEvaluateAdapter.VH>(list) {
 
 

@@ -22,7 +22,7 @@ import com.dormelor.app.study.utils.VStudyUtils
 /**
  * Each row shows a record's score background and replays its dots into the row's VSignatureView.
  */
-class WordRecordItemAdapter(list: MutableList<RecordModel>) :
+class WordRecordItemAdapter(list: List<RecordModel>) :
     BaseQuickAdapter<RecordModel, WordRecordItemAdapter.VH>(list) {
 
 

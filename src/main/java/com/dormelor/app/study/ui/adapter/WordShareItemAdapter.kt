@@ -20,7 +20,7 @@ import com.dormelor.app.study.utils.VStudyUtils
  * Works like WordRecordItemAdapter, but with a VSignatureViewPortrait and a background set
  * synchronously.
  */
-class WordShareItemAdapter(list: MutableList<RecordModel>) :
+class WordShareItemAdapter(list: List<RecordModel>) :
     BaseQuickAdapter<RecordModel, WordShareItemAdapter.VH>(list) {
 
     private val signatureViewSparseArray by lazy {

@@ -21,7 +21,7 @@ import com.dormelor.app.study.utils.VStudyUtils
 /**
  * One row per DotGroup, showing only the background picked from the group's evaluate score.
  */
-class WordWritingItemAdapter(list: MutableList<DotGroup>) :
+class WordWritingItemAdapter(list: List<DotGroup>) :
     BaseQuickAdapter<DotGroup, WordWritingItemAdapter.VH>(list) {
 
 

@@ -79,7 +79,7 @@ class VGenderPopup(context: Context) : CenterPopupView(context) {
         }
     }
 
-    interface OnSureClickListener {
+    fun interface OnSureClickListener {
         fun onSure(gender: String)
     }
 }

@@ -67,7 +67,7 @@ class VGradePopup(context: Context, private val grades: List<String>) :
         adapter.submitList(list)
     }
 
-    interface OnSureClickListener {
+    fun interface OnSureClickListener {
         fun onSure(position: Int)
     }
 }

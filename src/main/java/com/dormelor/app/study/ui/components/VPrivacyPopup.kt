@@ -96,11 +96,11 @@ class VPrivacyPopup(context: Context) : CenterPopupView(context) {
         this.cancelListener = listener
     }
 
-    interface OnPrivacyClickListener {
+    fun interface OnPrivacyClickListener {
         fun onClick(type: Int)
     }
 
-    interface OnCancelClickListener {
+    fun interface OnCancelClickListener {
         fun onCancel()
     }
 }

@@ -36,7 +36,7 @@ class VRegisterPopup(context: Context, ) :
         this.listener = listener
     }
 
-    interface OnSureClickListener {
+    fun interface OnSureClickListener {
         fun onSure()
     }
 

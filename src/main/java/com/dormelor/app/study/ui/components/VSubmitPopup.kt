@@ -38,7 +38,7 @@ class VSubmitPopup(context: Context) : CenterPopupView(context)
         this.listener = listener
     }
 
-    interface OnSureClickListener
+    fun interface OnSureClickListener
     {
         fun onSure()
     }

@@ -130,17 +130,17 @@ class VTopLayout : ConstraintLayout
 		loader.enqueue(req)
 	}
 
-	interface ITopClickListener
+	fun interface ITopClickListener
 	{
 		fun onBackClick()
 	}
 
-	interface ISettingClickListener
+	fun interface ISettingClickListener
 	{
 		fun onSettingClick()
 	}
 
-	interface IConnectClickListener
+	fun interface IConnectClickListener
 	{
 		fun onConnectClick()
 	}

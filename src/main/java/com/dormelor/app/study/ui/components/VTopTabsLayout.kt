@@ -98,7 +98,7 @@ class VTopTabsLayout : ConstraintLayout
 		this.onTabClickListener = onTabClickListener
 	}
 
-	interface OnTabClickListener
+	fun interface OnTabClickListener
 	{
 		fun onTabClick(position: Int)
 	}

@@ -2,9 +2,10 @@ package com.dormelor.app.study.ui.device
 
 import android.os.Bundle
 import com.dormelor.app.study.databinding.ActivityDeviceScanBinding
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DeviceScanActivity : Hilt_DeviceScanActivity<ActivityDeviceScanBinding>() {
 
     override fun getViewBinding(): ActivityDeviceScanBinding {

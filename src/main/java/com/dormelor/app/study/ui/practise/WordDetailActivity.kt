@@ -28,12 +28,13 @@ import com.dormelor.app.study.utils.VTips
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 
 @BindEventBus
-@AndroidEntryPoint
-class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() {
 
     private val viewModel: WordPractiseViewModel by viewModels()
     private val recordViewModel: RecordViewModel by viewModels()
@@ -63,7 +64,7 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>() {
         ActivityWordDetailBinding.inflate(layoutInflater)
 
     override fun initData(savedInstanceState: Bundle?) {
-        requestOrientation(enableAutoRotation = true)
+        requestOrientation(false)
 
         // When the player is in full-window mode, back only leaves full-window and does not close
         // the screen.
@@ -195,12 +196,11 @@ class WordDetailActivity : BaseActivity<ActivityWordDetailBinding>() {
                     RecordItem(
                         word = wordCurrentTrans ?: "",
                         score = item.score.name,
-                        videoUrl = "",
                         wordId = item.txtId.toString(),
                         recordId = item.submitId,
                         time = item.endTime,
-                        endTime = item.endTime,
-                        stats = item.stats
+                        date = item.endTime,
+                        status = item.stats
                     )
                 })
             } else {

@@ -13,10 +13,11 @@ import com.dormelor.app.study.databinding.ActivityWordPractiseBinding
 import com.dormelor.app.study.ui.adapter.CourseGroupAdapter
 import com.dormelor.app.study.utils.VTips
 import com.ellevik.network.model.Word
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class WordPractiseActivity : Hilt_WordPractiseActivity<ActivityWordPractiseBinding>() {
 
     /**
@@ -91,7 +92,7 @@ class WordPractiseActivity : Hilt_WordPractiseActivity<ActivityWordPractiseBindi
                         groupList.add(
                             CourseGroup(
                                 pin,
-                                items = courseGroupItems
+                                courseGroupItems
                             )
                         )
                     }

@@ -1,6 +1,7 @@
 package com.dormelor.app.study.ui.practise
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.EventBus
  * Each request writes its outcome to one LiveData, setting either success or error; setting value
  * is allowed here because viewModelScope runs on the main dispatcher.
  */
+@HiltViewModel
 class WordPractiseViewModel @Inject constructor(private val repository: PractiseRepository) : ViewModel() {
     private val _tabsResult = MutableLiveData<PractiseTabsResult>()
     val tabsResult: LiveData<PractiseTabsResult> = _tabsResult

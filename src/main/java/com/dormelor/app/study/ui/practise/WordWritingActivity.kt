@@ -34,6 +34,7 @@ import com.lxj.xpopup.XPopup
 import com.midera.tqlpencomm.PenCommAgent
 import com.ellevik.network.model.Mark
 import com.ellevik.network.model.WordDetailModel
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
@@ -42,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @BindEventBus
-@AndroidEntryPoint
-class WordWritingActivity : VBaseActivity<ActivityWordWritingBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>() {
 
     private var vWordWritingFragment: VWordWritingFragment? = null
     private var vWordWritingFragmentX: VWordWritingFragmentX? = null
@@ -154,10 +155,10 @@ class WordWritingActivity : VBaseActivity<ActivityWordWritingBinding>() {
                     val mark: Mark = Json.decodeFromString(item.scoreDetail)
                     val recordModel = RecordModel(
                         word = word ?: "",
-                        level = item.levelName.toString(),
+                        score = item.levelName.toString(),
                         mark = mark,
-                        originData = item.txtPoint,
-                        dotList = VStudyUtils.getDotsFromJson(item.txtPoint)
+                        dotPoints = item.txtPoint,
+                        dots = VStudyUtils.getDotsFromJson(item.txtPoint)
                     )
                     recordModel
                 }
@@ -194,7 +195,7 @@ class WordWritingActivity : VBaseActivity<ActivityWordWritingBinding>() {
             viewModel.submitRecord(wordId)
         }
 
-        vRewardPopup = VRewardPopup(this, false,isWordPractise = true).apply{
+        vRewardPopup = VRewardPopup(this, false).apply{
                 this.setOnItemSelectListener(object : VRewardPopup.OnItemSelectListener{
                     override fun onFinishClick() {
                         finish()

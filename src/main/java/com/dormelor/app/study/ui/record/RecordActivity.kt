@@ -10,12 +10,13 @@ import com.dormelor.app.study.databinding.ActivityRecordBinding
 import com.dormelor.app.study.ui.adapter.RecordAllAdapter
 import com.dormelor.app.study.ui.practise.WordWritingActivity
 import com.dormelor.app.study.utils.VTips
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
 @BindEventBus
-@AndroidEntryPoint
-class RecordActivity : BaseActivity<ActivityRecordBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class RecordActivity : Hilt_RecordActivity<ActivityRecordBinding>() {
 
     private val recordViewModel by viewModels<RecordViewModel>()
 
@@ -51,18 +52,18 @@ class RecordActivity : BaseActivity<ActivityRecordBinding>() {
 
             it.success?.apply {
 
-                // word carries the word detail id as text, which is what KEY_WORD passes on.
-                // recordId and wordId are both taken from endTime.
+                // word is the character, which is what KEY_WORD passes on; recordId is the
+                // submitId that the record screens look the record up by.
                 adapter.submitList((list ?: emptyList()).map { recordAll ->
                     RecordItem(
-                        word = "${recordAll.wordDetail.id}",
-                        recordId = recordAll.endTime,
-                        pinyin = recordAll.wordDetail.pinyin,
-                        character = recordAll.wordDetail.char,
-                        wordId = recordAll.endTime,
+                        word = recordAll.wordDetail.char,
+                        recordId = recordAll.submitId,
+                        pingyin = recordAll.wordDetail.pinyin,
+                        date = recordAll.endTime,
+                        wordId = "${recordAll.txtId}",
                         status = recordAll.stats,
                         time = recordAll.userTimeStr,
-                        submitId = recordAll.submitId
+                        userTimeStr = recordAll.userTimeStr
                     )
                 })
 

@@ -25,6 +25,7 @@ import com.dormelor.app.study.utils.VTips
 import com.lxj.xpopup.XPopup
 import com.ellevik.network.model.Mark
 import com.ellevik.network.model.WordDetailModel
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 import kotlinx.serialization.decodeFromString
@@ -33,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @BindEventBus
-@AndroidEntryPoint
-class RecordDetailActivity : BaseActivity<ActivityRecordDetailBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class RecordDetailActivity : Hilt_RecordDetailActivity<ActivityRecordDetailBinding>() {
 
     private val viewModel: WordPractiseViewModel by viewModels()
     private val recordViewModel: RecordViewModel by viewModels()
@@ -173,7 +174,7 @@ class RecordDetailActivity : BaseActivity<ActivityRecordDetailBinding>() {
         } else {
             binding.vTop.setConnectStatus(false)
         }
-        App.getInstance().isMainActivity = true
+        App.getInstance().setMainActivity(true)
     }
 
 

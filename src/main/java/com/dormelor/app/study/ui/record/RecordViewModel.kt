@@ -1,6 +1,7 @@
 package com.dormelor.app.study.ui.record
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * Each request runs in viewModelScope, so it is cancelled when the view model is cleared.
  */
+@HiltViewModel
 class RecordViewModel @Inject constructor(
     private val repository: RecordRepository,
 ) : ViewModel() {

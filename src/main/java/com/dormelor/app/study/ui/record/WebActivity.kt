@@ -9,14 +9,15 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class WebActivity : BaseActivity<ActivityWebBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
     private val api: VApi by lazy { VApi(this) }
     private val url by lazy { intent.getStringExtra("KEY_URL") ?: "" }
     private val pageTitle by lazy { intent.getStringExtra("KEY_URL_TITLE") ?: "" }

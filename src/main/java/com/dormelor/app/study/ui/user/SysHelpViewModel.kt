@@ -1,6 +1,7 @@
 package com.dormelor.app.study.ui.user
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Description 系统帮助
  */
+@HiltViewModel
 class SysHelpViewModel @Inject constructor(private val repository: SysHelpRepository): ViewModel() {
 
     /**

@@ -15,10 +15,11 @@ import com.dormelor.app.study.databinding.ActivityUserCenterBinding
 import com.dormelor.app.study.ui.user.profile.fragment.UserChangeInfoFragment
 import com.dormelor.app.study.ui.user.profile.fragment.UserSettingsFragment
 
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @BindEventBus
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class UserCenterActivity : Hilt_UserCenterActivity<ActivityUserCenterBinding>() {
 
     private var vProfileFragment: UserChangeInfoFragment? = null

@@ -1,6 +1,7 @@
 package com.dormelor.app.study.ui.user
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
+@HiltViewModel
 class UserPwdViewModel @Inject constructor(
     private val repository: UserRepository
 ) : ViewModel() {
@@ -43,7 +45,7 @@ class UserPwdViewModel @Inject constructor(
     fun changePwdFormStatus(originPwd: String, newPwd: String, confirmPwd: String) {
         // A mismatch is reported first, whatever the validity of each password.
         if (newPwd != confirmPwd) {
-            _changePwdStatus.value = ChangePwdFormState(confirmPwdError = "两次输入的密码不一致")
+            _changePwdStatus.value = ChangePwdFormState(error = "两次输入的密码不一致")
         } else if (VStudyUtils.isPasswordValid(originPwd) && VStudyUtils.isPasswordValid(newPwd)
             && VStudyUtils.isPasswordValid(confirmPwd)
         ) {
@@ -60,7 +62,7 @@ class UserPwdViewModel @Inject constructor(
                 is VResult.Success -> {
                     //修改密码成功，重新登录
                     EventBus.getDefault().post(EventLogout())
-                    _changePwdResult.value = CommonSimpleResult(isSuccess = true)
+                    _changePwdResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed -> {
                     _changePwdResult.value = CommonSimpleResult(error = result.msg)
@@ -73,7 +75,7 @@ class UserPwdViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = repository.resetPwd(phone, pwd, code)) {
                 is VResult.Success -> {
-                    _restPwdResult.value = CommonSimpleResult(isSuccess = true)
+                    _restPwdResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed -> {
                     _restPwdResult.value = CommonSimpleResult(error = result.msg)

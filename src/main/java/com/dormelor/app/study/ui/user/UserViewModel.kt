@@ -1,6 +1,7 @@
 package com.dormelor.app.study.ui.user
 
 import androidx.lifecycle.LiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -31,6 +32,7 @@ import javax.inject.Inject
  * Each request publishes to its own LiveData. Launches run in viewModelScope, so results are set
  * on the main thread and pending requests are cancelled when the ViewModel is cleared.
  */
+@HiltViewModel
 class UserViewModel @Inject constructor(private val repository: UserRepository) : ViewModel() {
 
     val userInfo = MutableLiveData<StuModel?>()
@@ -96,10 +98,10 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
         viewModelScope.launch {
             when(val result = repository.updateUserInfo( gender, avatar, name, grade)){
                 is VResult.Success<*>->{
-                    _updateUserResult.value = CommonSimpleResult(result = true)
+                    _updateUserResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed->{
-                    _updateUserResult.value = CommonSimpleResult(msg = result.msg)
+                    _updateUserResult.value = CommonSimpleResult(error = result.msg)
                 }
             }
 
@@ -114,7 +116,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
             when (val result = repository.getStudentList()) {
                 is VResult.Success<*> -> {
                     // A null payload gives a result with a null model and no error.
-                    _stuListResult.value = StuListResult(studentListModel = result.data as StudentListModel?)
+                    _stuListResult.value = StuListResult(success = result.data as StudentListModel?)
                 }
                 is VResult.Failed -> _stuListResult.value = StuListResult(error = result.msg)
             }
@@ -132,12 +134,12 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
                     // A success whose payload or stats field is null is reported as state 1, so
                     // subscribers cannot tell it from a real state of 1. A failure posts
                     // requestSuccess = false with no state.
-                    EventBus.getDefault().post(EventActivateState(requestSuccess = true, state = (result.data as StuActivateStateModel?)?.stats?: 1))
+                    EventBus.getDefault().post(EventActivateState(success = true, status = (result.data as StuActivateStateModel?)?.stats?: 1))
 
                 }
                 is VResult.Failed ->
                 {
-                    EventBus.getDefault().post(EventActivateState(requestSuccess = false))
+                    EventBus.getDefault().post(EventActivateState(success = false))
                     LogUtils.eTag("zvv", "checkStuActivateState failed ${result.msg}")
                 }
 
@@ -171,7 +173,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
         viewModelScope.launch {
             // Only the first page is requested, so at most 30 grades are loaded. A null model
             // gives an empty list, not an error.
-            when (val result = repository.getGrades(page = 1, sz = 30)) {
+            when (val result = repository.getGrades(page = 1, pageSize = 30)) {
                 is VResult.Success<*> -> {
                     val userGradeModel =  result.data as UserGradeModel?
                     val grades = userGradeModel?.list ?: listOf()
@@ -202,7 +204,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
         // The event is posted and the result is published while KEY_TOKEN is still stored. The
         // token is removed last.
         EventBus.getDefault().post(EventLogout())
-        _logoutResult.value = CommonSimpleResult(result = true)
+        _logoutResult.value = CommonSimpleResult(success = true)
         StorageUtils.removeValue("KEY_TOKEN")
     }
 
@@ -240,15 +242,15 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
                         // The token is stored before the event is posted and the result is set, so
                         // anything reacting to either one reads the new token.
                         StorageUtils.put("KEY_TOKEN", result.data as String)
-                        EventBus.getDefault().post(EventActivateSuccess(isActivate = isActivate))
-                        _selectResult.value = AccountSelectResult(result = true, activate = isActivate)
+                        EventBus.getDefault().post(EventActivateSuccess(success = isActivate))
+                        _selectResult.value = AccountSelectResult(success = true, isActivate = isActivate)
                     } else {
-                        _selectResult.value = AccountSelectResult(result = false)
+                        _selectResult.value = AccountSelectResult(success = false)
                     }
                 }
 
                 is VResult.Failed ->
-                    _selectResult.value = AccountSelectResult(msg = result.msg)
+                    _selectResult.value = AccountSelectResult(error = result.msg)
             }
         }
 
@@ -270,7 +272,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun checkAccount(phone: String) {
         viewModelScope.launch {
             when (val result = repository.checkAccount(phone)) {
-                is VResult.Success<*> -> _checkResult.value = AccountCheckResult(result = (result.data as String?) ?: "")
+                is VResult.Success<*> -> _checkResult.value = AccountCheckResult(success = (result.data as String?) ?: "")
                 is VResult.Failed ->
                     _checkResult.value = AccountCheckResult(error = result.msg)
             }
@@ -280,9 +282,9 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun checkPwdStatus() {
         viewModelScope.launch {
             when (val result = repository.checkPwdStatus()) {
-                is VResult.Success<*> -> _checkPwdStatus.value = CommonSimpleResult(result = (result.data as UserPwdStatusModel?)?.pwdStats?:false)
+                is VResult.Success<*> -> _checkPwdStatus.value = CommonSimpleResult(success = (result.data as UserPwdStatusModel?)?.pwdStats?:false)
                 is VResult.Failed ->
-                    _checkPwdStatus.value = CommonSimpleResult(msg = result.msg)
+                    _checkPwdStatus.value = CommonSimpleResult(error = result.msg)
             }
         }
     }
@@ -295,10 +297,10 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
                     // The activation value is written only when the request succeeds. A failure
                     // leaves the stored value as it was.
                     StorageUtils.put("KEY_ACTIVATION", 2)
-                    _activateResult.value = CommonSimpleResult(result = true)
+                    _activateResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed ->
-                    _activateResult.value = CommonSimpleResult(msg = result.msg)
+                    _activateResult.value = CommonSimpleResult(error = result.msg)
             }
         }
     }
@@ -307,16 +309,16 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
 
     fun loginPhoneChanged(username: String) {
         if (VStudyUtils.isUserNameValid(username)) {
-            _loginPhone.value = LoginPhoneState(isDataValid = true)
+            _loginPhone.value = LoginPhoneState(isPhoneValid = true)
         } else {
-            _loginPhone.value = LoginPhoneState(isDataValid = false)
+            _loginPhone.value = LoginPhoneState(isPhoneValid = false)
         }
     }
 
 
     fun loginDataChanged(username: String, password: String, isPrivacyChecked: Boolean=false) {
         if (VStudyUtils.isUserNameValid(username)) {
-            _loginForm.value = LoginFormState(passwordVisible = true)
+            _loginForm.value = LoginFormState(isPhoneValid = true)
         }
 
         // Errors are checked in order: a bad username is reported first, then a bad password. Only

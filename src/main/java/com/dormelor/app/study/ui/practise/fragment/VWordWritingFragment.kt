@@ -181,7 +181,7 @@ class VWordWritingFragment : Fragment() {
             val height = binding.vSignatureView.height
 
             // Crops the full-view capture down to the single grid cell at sectionId.
-            screenBitmap = VDotUtil.getItemBitmap(sectionId,bitmap, width, height)
+            screenBitmap = VDotUtil.getItemBitmap(sectionId,bitmap, width.toFloat(), height.toFloat())
             val file=ImageUtils.save2Album(screenBitmap, Bitmap.CompressFormat.JPEG)
             EventBus.getDefault()
                 .post(EventWriteSuccess(file, Gson().toJson(vdots)))

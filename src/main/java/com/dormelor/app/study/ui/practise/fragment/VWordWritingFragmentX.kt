@@ -14,7 +14,7 @@ import com.dormelor.app.study.data.events.Events
 import com.dormelor.app.study.data.model.DotGroup
 import com.dormelor.app.study.databinding.VFragmentWordWritingXLayoutBinding
 import com.dormelor.app.study.ui.adapter.WordWritingItemV2Adapter
-import com.dormelor.app.study.ui.practise.getDotGroups
+import com.dormelor.app.study.ui.practise.dotGroups
 import com.dormelor.app.study.utils.VDotUtil
 import com.google.gson.Gson
 import com.midera.tqlpencomm.bean.Dot
@@ -96,7 +96,7 @@ class VWordWritingFragmentX : Fragment() {
         vdots.add(receiveDot.dot)
 
         if (receiveDot.dot.type ==Dot.DotType.PEN_UP){
-            adapter.set(index ,DotGroup(id = "id-0", dots = vdots , strokeColor = "2"))
+            adapter.set(index ,DotGroup(id = "id-0", list = vdots , status = "2"))
             adapter.notifyItemChanged(index)
 
             binding.rvWords.post {
@@ -151,7 +151,7 @@ class VWordWritingFragmentX : Fragment() {
         }
 
         // These groups are the slots that receiveDot replaces by position.
-        adapter.submitList(getDotGroups())
+        adapter.submitList(dotGroups)
 
     }
 

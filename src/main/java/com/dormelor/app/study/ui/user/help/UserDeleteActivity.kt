@@ -15,11 +15,12 @@ import com.dormelor.app.study.utils.VStudyUtils
 import com.dormelor.app.study.utils.VTips
 import com.lxj.xpopup.XPopup
 import com.ellevik.common.StorageUtils
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @BindEventBus
-@AndroidEntryPoint
-class UserDeleteActivity : BaseActivity<ActivityUserDeleteBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserDeleteActivity : Hilt_UserDeleteActivity<ActivityUserDeleteBinding>() {
     private var vDeletePopup: VDeleteAccountPopup? = null
     private val userViewModel: UserViewModel by viewModels()
     private val sysViewModel: SysHelpViewModel by viewModels()

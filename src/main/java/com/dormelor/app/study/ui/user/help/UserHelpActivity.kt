@@ -8,10 +8,11 @@ import com.dormelor.app.study.base.ext.VCall
 import com.dormelor.app.study.databinding.ActivityUserHelpBinding
 import com.dormelor.app.study.ui.record.WebActivity
 import com.dormelor.app.study.ui.user.SysHelpViewModel
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UserHelpActivity : BaseActivity<ActivityUserHelpBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserHelpActivity : Hilt_UserHelpActivity<ActivityUserHelpBinding>() {
 
     private val sysViewModel: SysHelpViewModel by viewModels()
     override fun getViewBinding(): ActivityUserHelpBinding = ActivityUserHelpBinding.inflate(layoutInflater)
@@ -36,7 +37,7 @@ class UserHelpActivity : BaseActivity<ActivityUserHelpBinding>() {
         binding.tvPhone.setOnClickListener {
             // Dials whatever number the view currently shows, which is the server value only after
             // it has loaded.
-            VCall(this, binding.tvPhone.text.toString())
+            VCall(binding.tvPhone.text.toString())
 
         }
         binding.tvWeb.setOnClickListener {

@@ -5,10 +5,11 @@ import android.os.Bundle
 import com.dormelor.app.study.R
 import com.dormelor.app.study.databinding.ActivityUserPrivacyBinding
 import com.dormelor.app.study.ui.record.WebActivity
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UserPrivacyActivity : VBBaseActivity<ActivityUserPrivacyBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserPrivacyActivity : Hilt_UserPrivacyActivity<ActivityUserPrivacyBinding>() {
     
     override fun getViewBinding(): ActivityUserPrivacyBinding =
         ActivityUserPrivacyBinding.inflate(layoutInflater)

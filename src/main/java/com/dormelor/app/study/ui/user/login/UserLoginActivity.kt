@@ -34,12 +34,13 @@ import com.dormelor.app.study.ui.user.profile.UserForgetPsdActivity
 import com.dormelor.app.study.utils.VTips
 import com.lxj.xpopup.XPopup
 import com.ellevik.common.StorageUtils
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 
 @BindEventBus
-@AndroidEntryPoint
-class UserLoginActivity : BaseVBActivity<ActivityUserLoginBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserLoginActivity : Hilt_UserLoginActivity<ActivityUserLoginBinding>() {
     /**
      * True means password login and false means SMS code login; changeUiState() must run after
      * every change so the views match.

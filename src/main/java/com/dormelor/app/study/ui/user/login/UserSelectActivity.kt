@@ -14,14 +14,15 @@ import com.dormelor.app.study.ui.adapter.UserRoleAdapter
 import com.dormelor.app.study.ui.user.UserViewModel
 import com.dormelor.app.study.ui.user.profile.UserActivationActivity
 import com.dormelor.app.study.utils.VTips
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
 @BindEventBus
-@AndroidEntryPoint
-class UserSelectActivity : VBBaseActivity<ActivityUserSelectBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserSelectActivity : Hilt_UserSelectActivity<ActivityUserSelectBinding>() {
     
     private val userViewModel by viewModels<UserViewModel>()
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { UserRoleAdapter(emptyList()) }

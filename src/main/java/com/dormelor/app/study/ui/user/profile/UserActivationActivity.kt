@@ -14,8 +14,8 @@ import com.dormelor.app.study.utils.VTips
 import com.lxj.xpopup.XPopup
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UserActivationActivity : BaseActivity<ActivityUserActivationBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivationBinding>() {
 
     private val userViewModel: UserViewModel by viewModels()
     /**
@@ -53,7 +53,7 @@ class UserActivationActivity : BaseActivity<ActivityUserActivationBinding>() {
                 grades.addAll(gradeList)
                 if (gradeList.isNotEmpty()) {
                     // Before any pick this shows the first grade, which is also what submit sends.
-                    binding.vGrade.rightGradleValue = gradeList[currentPosition]
+                    binding.vGrade.setRightGradleValue(gradeList[currentPosition])
                 }
             }
             //账号激活表单检测
@@ -86,7 +86,7 @@ class UserActivationActivity : BaseActivity<ActivityUserActivationBinding>() {
         vGradePopup.setOnSureClickListener {
             currentPosition = it
             if (grades.isNotEmpty()) {
-                binding.vGrade.rightGradleValue = grades[it]
+                binding.vGrade.setRightGradleValue(grades[it])
             }
         }
         binding.vGrade.setOnClickListener {
@@ -94,10 +94,10 @@ class UserActivationActivity : BaseActivity<ActivityUserActivationBinding>() {
         }
         //性别
         vGenderPopup.setOnSureClickListener {
-            binding.vGender.rightGradleValue = it
+            binding.vGender.setRightGradleValue(it)
         }
         // Initial gender, shown and submitted unless the popup changes it.
-        binding.vGender.rightGradleValue = "男"
+        binding.vGender.setRightGradleValue("男")
         binding.vGender.setOnClickListener {
             XPopup.Builder(this@UserActivationActivity)
                 .isDestroyOnDismiss(true)
@@ -107,12 +107,12 @@ class UserActivationActivity : BaseActivity<ActivityUserActivationBinding>() {
         }
 
         //表单校验
-        binding.vName.etValue.afterTextChanged {
+        binding.vName.getEtValue().afterTextChanged {
             // Both fields are passed on every edit so validation always sees the current pair.
-            userViewModel.gradeFormChanged(binding.vName.value, binding.vCode.value)
+            userViewModel.gradeFormChanged(binding.vName.getValue(), binding.vCode.getValue())
         }
-        binding.vCode.etValue.afterTextChanged {
-            userViewModel.gradeFormChanged(binding.vName.value, binding.vCode.value)
+        binding.vCode.getEtValue().afterTextChanged {
+            userViewModel.gradeFormChanged(binding.vName.getValue(), binding.vCode.getValue())
         }
 
         binding.tvStart.setOnClickListener {
@@ -120,10 +120,10 @@ class UserActivationActivity : BaseActivity<ActivityUserActivationBinding>() {
             val gradle = if (grades.isNotEmpty()) grades[currentPosition] else ""
             // The first parameter keeps its default value
             userViewModel.activateAccount(
-                name = binding.vName.value,
-                gender = binding.vGender.rightGradleValue,
+                name = binding.vName.getValue(),
+                gender = binding.vGender.getRightGradleValue(),
                 grade = gradle,
-                code = binding.vCode.value
+                code = binding.vCode.getValue()
             )
         }
     }

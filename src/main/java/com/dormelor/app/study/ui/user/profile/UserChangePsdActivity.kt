@@ -18,12 +18,13 @@ import com.dormelor.app.study.ui.user.login.UserLoginActivity
 import com.dormelor.app.study.utils.VStudyUtils
 import com.dormelor.app.study.utils.VTips
 import com.ellevik.common.StorageUtils
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 @BindEventBus
-class UserChangePsdActivity : BaseActivity<ActivityUserChangePsdBinding>() {
+class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBinding>() {
 
     private val userViewModel: UserViewModel by viewModels()
     private val uPwdViewModel: UserPwdViewModel by viewModels()

@@ -13,11 +13,12 @@ import com.dormelor.app.study.databinding.ActivityUserForgetPsdBinding
 import com.dormelor.app.study.ui.user.UserPwdViewModel
 import com.dormelor.app.study.ui.user.UserViewModel
 import com.dormelor.app.study.utils.VTips
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class UserForgetPsdActivity : BaseVMActivity<ActivityUserForgetPsdBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBinding>() {
 
     // 获取Intent传入的手机号，没有则为空字符串
     private val phone: String by lazy {

@@ -2,10 +2,11 @@ package com.dormelor.app.study.ui.user.profile
 
 import android.os.Bundle
 import com.dormelor.app.study.databinding.ActivityUserProfileBinding
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UserProfileActivity : BaseVMActivity<ActivityUserProfileBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UserProfileActivity : Hilt_UserProfileActivity<ActivityUserProfileBinding>() {
 
     override fun getViewBinding() = ActivityUserProfileBinding.inflate(layoutInflater)
 

@@ -7,11 +7,12 @@ import com.dormelor.app.study.data.model.UpdateInfoModel
 import com.dormelor.app.study.databinding.ActivityUpdateInfoBinding
 import com.dormelor.app.study.ui.adapter.UpdateAdapter
 import com.dormelor.app.study.ui.user.SysHelpViewModel
+import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.LazyThreadSafetyMode
 
-@AndroidEntryPoint
-class UpdateInfoActivity : BaseActivity<ActivityUpdateInfoBinding>() {
+@AndroidEntryPoint(BaseActivity::class)
+class UpdateInfoActivity : Hilt_UpdateInfoActivity<ActivityUpdateInfoBinding>() {
 
     override fun getViewBinding() = ActivityUpdateInfoBinding.inflate(layoutInflater)
 

@@ -95,7 +95,7 @@ class VSignatureViewPortrait : View {
         mPaint.strokeJoin = Paint.Join.ROUND // 拐角为圆角
         mPaint.strokeCap = Paint.Cap.ROUND // 笔触为圆形
 
-        mPaint.strokeWidth = mDrawSize.dp2px()
+        mPaint.strokeWidth = dp2px(mDrawSize)
         mPaint.color = Color.BLACK
         mPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
 
@@ -305,7 +305,7 @@ class VSignatureViewPortrait : View {
         }
 
 
-        mPaint.strokeWidth = mDrawSize.dp2px()
+        mPaint.strokeWidth = dp2px(mDrawSize)
         mBufferCanvas?.let {
             mPath?.let { it1 ->
                 it.drawPath(

@@ -15,13 +15,14 @@ import com.dormelor.app.study.ui.user.login.UserSelectActivity
 import com.dormelor.app.study.utils.VStudyUtils
 import com.dormelor.app.study.utils.VTips
 import com.lxj.xpopup.XPopup
+import com.dormelor.app.study.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class UserChangeInfoFragment :
-    VViewBindingFragment<VFragmentUserPofileLayoutBinding>() {
+    Hilt_UserChangeInfoFragment<VFragmentUserPofileLayoutBinding>() {
 
     private val userViewModel: UserViewModel by activityViewModels()
 
@@ -62,11 +63,11 @@ class UserChangeInfoFragment :
             UserSelectActivity.start(requireActivity(), false)
         }
 
-        binding.vName.etValue.setMaxInput(8)
+        binding.vName.getEtValue().setMaxInput(8)
         // The confirm button is only ever enabled here, never disabled, once the name differs from
         // the loaded one.
-        binding.vName.etValue.afterTextChanged {
-            if (binding.vName.etValue.text.toString() != currentName) {
+        binding.vName.getEtValue().afterTextChanged {
+            if (binding.vName.getEtValue().text.toString() != currentName) {
                 binding.tvSure.isEnabled = true
             }
         }
@@ -115,7 +116,7 @@ class UserChangeInfoFragment :
             userViewModel.updateUserInfo(
                 binding.vGender.getRightGradleValue(),
                 "",
-                binding.vName.etValue.text.toString(),
+                binding.vName.getEtValue().text.toString(),
                 gradeId
             )
         }
@@ -139,7 +140,7 @@ class UserChangeInfoFragment :
                         currentGender
                     )
                 )
-                binding.vName.etValue.setText(currentName)
+                binding.vName.getEtValue().setText(currentName)
                 binding.vGender.setRightGradleValue(currentGender)
                 binding.vGrade.setRightGradleValue(currentGrade)
                 // Keeps the gender popup's selection in step with the loaded profile.
@@ -164,11 +165,8 @@ class UserChangeInfoFragment :
                 // just saved.
                 EventBus.getDefault().post(
                     EventUpdateSuccess(
-                        null,
-                        binding.vName.etValue.text.toString(),
-                        binding.vGrade.getRightGradleValue(),
-                        1,
-                        null
+                        name = binding.vName.getEtValue().text.toString(),
+                        grade = binding.vGrade.getRightGradleValue()
                     )
                 )
             }

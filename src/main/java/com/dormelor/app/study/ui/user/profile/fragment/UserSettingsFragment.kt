@@ -10,11 +10,12 @@ import com.dormelor.app.study.ui.user.help.UserDeleteActivity
 import com.dormelor.app.study.ui.user.help.UserPrivacyActivity
 import com.dormelor.app.study.ui.user.profile.UserChangePsdActivity
 import com.dormelor.app.study.ui.user.update.UpdateInfoActivity
+import com.dormelor.app.study.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class UserSettingsFragment : BaseFragment<VFragmentUserSettingsLayoutBinding>() {
+@AndroidEntryPoint(BaseFragment::class)
+class UserSettingsFragment : Hilt_UserSettingsFragment<VFragmentUserSettingsLayoutBinding>() {
 
     /**
      * Stays false until the checkPwdStatus result arrives, so a tap on change-password before then

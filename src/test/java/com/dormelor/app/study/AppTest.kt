@@ -1,0 +1,85 @@
+package com.dormelor.app.study
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import com.dormelor.app.study.base.device.App
+import com.ellevik.network.Constants
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Runs the app as the launcher starts it, with the real App from the manifest, against the backend
+ * stand-in on 127.0.0.1. Started activities are followed by hand, since Robolectric only records them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+abstract class AppTest {
+    lateinit var server: BackendServer
+    val app: App get() = App.getInstance()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun startServer() {
+        server = BackendServer.start(0)
+        Constants.BASE_URL = server.baseUrl()
+    }
+
+    @After
+    fun stopServer() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        server.stop()
+    }
+
+    /** Runs the main looper until cond holds, letting the network threads answer in between. */
+    fun waitFor(message: String = "condition", cond: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $message")
+    }
+
+    fun idle() = waitFor { true }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+
+    /** The next activity the app started, now created and resumed. */
+    fun <T : Activity> follow(cls: Class<T>): T {
+        var next: Intent? = null
+        waitFor("start of ${cls.simpleName}") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        assert(next!!.component!!.className == cls.name) { "started ${next!!.component} instead of $cls" }
+        return launch(cls, next!!)
+    }
+
+    fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
+    fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text).also { idle() }
+    fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** An SMS code the server sent to phone, read from its log as a user reads the message. */
+    fun smsCode(phone: String) = Regex("SMS code for $phone: (\\d+)").findAll(server.log()).last().groupValues[1]
+
+    /** Writes a PNG of what the activity shows to target/screens/<name>.png. */
+    fun screenshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

@@ -9,8 +9,14 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.ellevik.common.StorageUtils
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import com.dormelor.app.study.base.device.App
 import com.ellevik.network.Constants
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -73,6 +79,30 @@ abstract class AppTest {
 
     /** An SMS code the server sent to phone, read from its log as a user reads the message. */
     fun smsCode(phone: String) = Regex("SMS code for $phone: (\\d+)").findAll(server.log()).last().groupValues[1]
+
+    /** A form post to the server as the app makes it; returns the envelope's data. */
+    fun post(path: String, token: String? = null, vararg form: Pair<String, String>): JsonElement? {
+        val body = FormBody.Builder().apply { form.forEach { add(it.first, it.second) } }.build()
+        val request = Request.Builder().url(server.baseUrl() + path).post(body)
+            .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
+        val json = OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        check(json["code"].asInt == 0) { "$path: $json" }
+        return json["data"]
+    }
+
+    /**
+     * Signs a pupil up by SMS code (activated with a seeded code unless told not to) and stores the
+     * token as the login screen does; returns the token.
+     */
+    fun signUp(phone: String = "13800000001", activate: Boolean = true, name: String = "小明"): String {
+        post("account/send", null, "phone" to phone)
+        val token = post("account/login", null, "phone" to phone, "type" to "code", "pwd" to smsCode(phone))!!.asJsonObject["token"].asString
+        if (activate) post("account/activeAccount", token, "avatar" to "", "name" to name, "gender" to "男",
+            "grade_name" to "三年级", "active_code" to BackendServer.ACTIVATION_CODES[0])
+        StorageUtils.put("KEY_PHONE", phone)
+        StorageUtils.put("KEY_TOKEN", token)
+        return token
+    }
 
     /** Writes a PNG of what the activity shows to target/screens/<name>.png. */
     fun screenshot(activity: Activity, name: String) {

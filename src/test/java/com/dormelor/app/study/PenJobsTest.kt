@@ -17,6 +17,7 @@ import com.dormelor.app.study.base.device.App
 import com.dormelor.app.study.ui.SplashActivity
 import com.dormelor.app.study.ui.device.SearchActivity
 import com.dormelor.app.study.ui.practise.WordWritingActivity
+import com.dormelor.app.study.ui.record.RecordDetailActivity
 import com.midera.tqlpencomm.PenCommAgent
 import com.midera.tqlpencomm.SimulatedPen
 import com.midera.tqlpencomm.bean.PenStatus
@@ -149,6 +150,21 @@ class PenJobsTest : AppTest() {
         idle()
         assertTrue(ink(view) > before)
         assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun afterARecordReviewThePenOpensTheWritingScreenAgain() {
+        val main = openMain()
+        connect(main)
+        mainScreen.pause()
+        val review = Robolectric.buildActivity(RecordDetailActivity::class.java,
+            Intent(app, RecordDetailActivity::class.java).putExtra("KEY_WORD", "一")).setup()
+        review.get().click(R.id.ivBack)
+        review.pause().stop().destroy()
+        mainScreen.resume()
+        shadowOf(app).clearNextStartedActivities()
+        pen.write(1, 1, floatArrayOf(20f, 30f), floatArrayOf(40f, 40f))
+        follow(WordWritingActivity::class.java)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dormelor.app.study
 import com.dormelor.app.study.ui.SplashActivity
 import com.dormelor.app.study.ui.user.login.UserLoginActivity
 import com.dormelor.app.study.ui.user.profile.UserActivationActivity
+import com.ellevik.common.StorageUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -28,5 +29,12 @@ class StartTest : AppTest() {
         signUp(activate = false)
         launch(SplashActivity::class.java)
         follow(UserActivationActivity::class.java)
+    }
+
+    @Test
+    fun rejectedTokenLandsOnLogin() {
+        StorageUtils.put("KEY_TOKEN", "no-such-token")
+        launch(SplashActivity::class.java)
+        follow(UserLoginActivity::class.java)
     }
 }

@@ -93,9 +93,15 @@ class AccountJobsTest : AcctTest() {
         assertEquals(1, toasts().count { it == "修改成功" })
         val info = post("prac/index", token)!!.asJsonObject["info"].asJsonObject
         assertEquals(listOf("小刚", "五年级", "女"), listOf("studentName", "grade_name", "gender").map { info[it].asString })
-        centre.onBackPressedDispatcher.onBackPressed()
-        assertTrue(centre.isFinishing)
         assertEquals("小刚", main.text(R.id.tvUsername))
         assertEquals("五年级", main.text(R.id.tvUserGrage))
+    }
+
+    @Test
+    fun backLeavesTheUserCentre() {
+        signUp(phone)
+        val centre = userCentre()
+        centre.onBackPressedDispatcher.onBackPressed()
+        assertTrue(centre.isFinishing)
     }
 }

@@ -81,7 +81,7 @@ class UserCenterActivity : Hilt_UserCenterActivity<ActivityUserCenterBinding>() 
         }
         vProfileFragment?.let { fragmentTransaction.add(R.id.container, it) }
         vSettingsFragment?.let { fragmentTransaction.add(R.id.container, it) }
-        vProfileFragment?.let { switchFragment(it) }
+        vProfileFragment?.let { supportFragmentManager.beginTransaction().replace(R.id.container, it).commit() }
     }
 
     /**

@@ -127,6 +127,14 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
         }
 
 
+        etPasswd.afterTextChanged {
+            uPwdViewModel.changePwdFormStatus(
+                etCode.text.toString(),
+                etPasswd.text.toString(),
+                etPasswdAgain.text.toString()
+            )
+        }
+
         //监听密码输入
         etPasswdAgain.afterTextChanged {
             //触发valid事件

@@ -158,7 +158,7 @@ class UserChangeInfoFragment :
             grades.addAll(temp)
         }
 
-        userViewModel.updateUserResult.observe(this) {
+        userViewModel.updateUserResult.observe(viewLifecycleOwner) {
             if (it.success) {
                 VTips.show(R.string.tips_operation_change_info)
                 // The posted name and grade are read from the views, so they reflect what the user

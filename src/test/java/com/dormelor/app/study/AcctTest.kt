@@ -31,9 +31,10 @@ abstract class AcctTest : AppTest() {
     fun Activity.value(layoutId: Int) = findViewById<VProfileLayout>(layoutId).getRightGradleValue()
     fun Activity.enabled(id: Int) = findViewById<View>(id).isEnabled
 
-    /** The shown row at pos of a list, once the list has it. */
+    /** The row at pos of a list, scrolled into view once the list has it. */
     fun row(list: RecyclerView, pos: Int): View {
         waitFor("row $pos") { (list.adapter?.itemCount ?: 0) > pos }
+        list.scrollToPosition(pos)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         return list.findViewHolderForAdapterPosition(pos)!!.itemView

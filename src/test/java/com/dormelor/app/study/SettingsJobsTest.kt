@@ -58,14 +58,17 @@ class SettingsJobsTest : AcctTest() {
     fun updateLogMarksTheInstalledVersion() {
         signUp()
         val centre = settingsTab()
-        server.setLatestVersion("1.1.0", "修复已知问题")
+        for (minor in 1..20) server.setLatestVersion("1.$minor.0", "修复已知问题")
         centre.click(R.id.cellUpdate)
         val list = follow(UpdateInfoActivity::class.java).findViewById<RecyclerView>(R.id.rvUpdate)
-        val installed = row(list, 1)
-        val newer = row(list, 0)
-        assertEquals("v1.1.0版本更新内容", newer.findViewById<TextView>(R.id.tvVersion).text.toString())
-        assertEquals(View.GONE, newer.findViewById<View>(R.id.ivNew).visibility)
-        assertEquals(View.VISIBLE, installed.findViewById<View>(R.id.ivNew).visibility)
+        assertEquals("v1.20.0版本更新内容", row(list, 0).findViewById<TextView>(R.id.tvVersion).text.toString())
+        val marked = { (0 until list.childCount).map { list.getChildAt(it) }
+            .filter { it.findViewById<View>(R.id.ivNew).visibility == View.VISIBLE }
+            .map { it.findViewById<TextView>(R.id.tvVersion).text.toString() } }
+        row(list, 20)
+        assertEquals(listOf("v1.0.0版本更新内容"), marked())
+        repeat(20) { list.scrollBy(0, -122) }
+        assertEquals(emptyList<String>(), marked())
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.AppUtils
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.dormelor.app.study.base.ext.beGone
 import com.dormelor.app.study.base.ext.beVisible
 import com.dormelor.app.study.data.model.UpdateInfoModel
 import com.dormelor.app.study.databinding.VItemUpdateInfoLayoutBinding
@@ -25,7 +26,7 @@ class UpdateAdapter(list: List<UpdateInfoModel>) :
         // are null, they compare equal and the mark shows.
         if (AppUtils.getAppInfo()?.versionName == item?.version) {
             holder.binding.ivNew.beVisible()
-        }
+        } else holder.binding.ivNew.beGone()
         // A null version prints as "vnull" through string templating.
         holder.binding.tvVersion.text = "v${item?.version}版本更新内容"
         holder.binding.tvContent.text = item?.content

@@ -1,6 +1,9 @@
 package com.dormelor.app.study
 
+import android.view.View
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
+import com.dormelor.app.study.ui.components.VProfileLayout
 import com.dormelor.app.study.ui.user.UserCenterActivity
 import com.dormelor.app.study.ui.user.UserViewModel
 import com.dormelor.app.study.ui.user.help.UserDeleteActivity
@@ -32,7 +35,7 @@ class AccountJobsTest : AcctTest() {
         post("account/resetPwd", null, "phone" to phone, "pwd" to "abcd", "code" to sendCode(phone))
         settings().click(R.id.cellChangePsd)
         val change = follow(UserChangePsdActivity::class.java)
-        assertFalse(change.findViewById<android.view.View>(R.id.codeRight).isShown)
+        assertFalse(change.findViewById<View>(R.id.codeRight).isShown)
         change.type(R.id.etCode, "abcd")
         change.type(R.id.etPasswd, "efgh")
         change.type(R.id.etPasswdAgain, "efgi")
@@ -69,7 +72,7 @@ class AccountJobsTest : AcctTest() {
         delete.click(R.id.tvNext)
         assertEquals("验证码将发送至 138****0030", delete.popupText(R.id.tvTips))
         val code = delete.askCode(R.id.tvCode, phone) { delete.clickPopup(R.id.tvCode) }
-        delete.popup().findViewById<android.widget.EditText>(R.id.etCode).setText(code)
+        delete.popup().findViewById<EditText>(R.id.etCode).setText(code)
         delete.clickPopup(R.id.tvDelete)
         follow(UserLoginActivity::class.java)
         assertNull(StorageUtils.getString("KEY_TOKEN"))
@@ -83,7 +86,7 @@ class AccountJobsTest : AcctTest() {
         val centre = userCentre(main)
         centre.click(R.id.tvSetting)
         centre.click(R.id.tvInfo)
-        waitFor("profile") { centre.findViewById<com.dormelor.app.study.ui.components.VProfileLayout>(R.id.vName).getValue() == "小明" }
+        waitFor("profile") { centre.findViewById<VProfileLayout>(R.id.vName).getValue() == "小明" }
         centre.typeIn(R.id.vName, "小刚")
         centre.pick(R.id.vGrade, 4)
         centre.pick(R.id.vGender, 1)

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelor.app.study.ui.components.VProfileLayout
@@ -65,7 +64,7 @@ abstract class AcctTest : AppTest() {
     /** The login screen with the privacy popup agreed to. */
     fun loginScreen(): UserLoginActivity = launch(UserLoginActivity::class.java).also { it.clickPopup(R.id.tvSure) }
 
-    /** The main screen of a signed-up pupil, then its user centre (info tab first). */
+    /** The user centre opened from the main screen (info tab first). */
     fun userCentre(main: MainActivity = launch(MainActivity::class.java)): UserCenterActivity =
         main.click(R.id.cLeftTop).let { follow(UserCenterActivity::class.java) }
 }

@@ -1,7 +1,10 @@
 package com.dormelor.app.study
 
+import android.content.Intent
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -17,7 +20,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import android.os.Looper
 import java.time.Duration
 
 /** Jobs 2-7: privacy consent, password and SMS login, sign-up, student selection, activation, forgotten password. */
@@ -44,11 +46,16 @@ class LoginJobsTest : AcctTest() {
         post("account/resetPwd", null, "phone" to phone, "pwd" to "abcd", "code" to sendCode(phone))
         val login = loginScreen()
         assertEquals(phone, login.text(R.id.etAccount))
-        login.type(R.id.etPasswd, "abc")
+        login.type(R.id.etPasswd, "abce")
+        assertFalse(login.enabled(R.id.tvLogin))
         login.click(R.id.cbAgree)
+        assertTrue(login.enabled(R.id.tvLogin))
+        login.type(R.id.etAccount, phone.drop(1))
+        assertFalse(login.enabled(R.id.tvLogin))
+        login.type(R.id.etAccount, phone)
+        login.type(R.id.etPasswd, "abc")
         assertFalse(login.enabled(R.id.tvLogin))
         login.type(R.id.etPasswd, "abce")
-        assertTrue(login.enabled(R.id.tvLogin))
         login.click(R.id.tvLogin)
         waitToast("密码错误")
         login.type(R.id.etPasswd, "abcd")
@@ -84,10 +91,10 @@ class LoginJobsTest : AcctTest() {
     @Test
     fun chooseStudent() {
         val token = signUp(name = "小红")
-        val select = launch(UserSelectActivity::class.java, android.content.Intent(app, UserSelectActivity::class.java).putExtra("KEY_BOOL_TAG", true))
+        val select = launch(UserSelectActivity::class.java, Intent(app, UserSelectActivity::class.java).putExtra("KEY_BOOL_TAG", true))
         val first = row(select.findViewById(R.id.rvRoles), 0)
         assertEquals("小红", first.findViewById<TextView>(R.id.tvName).text.toString())
-        assertTrue(first.findViewById<android.view.View>(R.id.ivSelected).isShown)
+        assertTrue(first.findViewById<View>(R.id.ivSelected).isShown)
         select.click(R.id.tvSure)
         follow(MainActivity::class.java)
         assertNotEquals(token, StorageUtils.getString("KEY_TOKEN"))

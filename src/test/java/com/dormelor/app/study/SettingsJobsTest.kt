@@ -67,7 +67,7 @@ class SettingsJobsTest : AcctTest() {
             .map { it.findViewById<TextView>(R.id.tvVersion).text.toString() } }
         row(list, 20)
         assertEquals(listOf("v1.0.0版本更新内容"), marked())
-        repeat(20) { list.scrollBy(0, -122) }
+        repeat(20) { list.scrollBy(0, -list.getChildAt(0).height) }
         assertEquals(emptyList<String>(), marked())
     }
 

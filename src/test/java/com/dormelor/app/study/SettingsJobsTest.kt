@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.dormelor.app.study.ui.components.VTokenInvalidPopup
 import com.dormelor.app.study.ui.record.WebActivity
 import com.dormelor.app.study.ui.user.SysHelpViewModel
 import com.dormelor.app.study.ui.user.help.UserHelpActivity
@@ -89,6 +90,7 @@ class SettingsJobsTest : AcctTest() {
         StorageUtils.put("KEY_TOKEN", "expired")
         val main = launch(MainActivity::class.java)
         waitFor("token popup") { main.hasPopup() }
+        assertTrue(main.popup() is VTokenInvalidPopup)
         main.clickPopup(R.id.tvSure)
         follow(UserLoginActivity::class.java)
         assertNull(StorageUtils.getString("KEY_TOKEN"))

@@ -57,6 +57,10 @@ public class RadarChart extends View {
         return legend;
     }
 
+    public RadarData getData() {
+        return data;
+    }
+
     public void setData(RadarData data) {
         this.data = data;
         invalidate();

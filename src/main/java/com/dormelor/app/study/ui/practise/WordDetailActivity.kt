@@ -69,8 +69,7 @@ class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() 
         // When the player is in full-window mode, back only leaves full-window and does not close
         // the screen.
         onBackPressed(true) {
-            if (GSYVideoManager.backFromWindowFull(this))
-                return@onBackPressed
+            if (!GSYVideoManager.backFromWindowFull(this)) finish()
         }
 
         initViews()
@@ -155,7 +154,6 @@ class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() 
 
     private fun getWordInfo() {
         viewModel.getWordSelect(wordsRequest.joinToString(","))
-        recordViewModel.getRecordSign(wordIdCurrent)
     }
 
     private fun initViewModels() {
@@ -171,6 +169,7 @@ class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() 
                     // The id of the matched current character replaces wordIdCurrent for later
                     // record requests.
                     wordIdCurrent = this.id.toString()
+                    recordViewModel.getRecordSign(wordIdCurrent)
                     initPlayer(this.video)
                 }
 
@@ -194,7 +193,7 @@ class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() 
             if (it.success != null) {
                 adapter.submitList(it.success?.map { item ->
                     RecordItem(
-                        word = wordCurrentTrans ?: "",
+                        word = wordCurrent,
                         score = item.score.name,
                         wordId = item.txtId.toString(),
                         recordId = item.submitId,
@@ -282,8 +281,7 @@ class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() 
     @Subscribe
     fun onSubmitArtSuccess(event: EventSubmitArtSuccess?) {
         if (event?.success == true) {
-            // Refreshes records for the id passed in the intent, not wordIdCurrent.
-            recordViewModel.getRecordSign(wordIdCurrentTrans)
+            recordViewModel.getRecordSign(wordIdCurrent)
         }
     }
 }

@@ -58,6 +58,7 @@ class WordPractiseActivity : Hilt_WordPractiseActivity<ActivityWordPractiseBindi
             it ?: return@observe
             val success = it.success
             if (success != null) {
+                transferWords = ""
                 // pinGroup is a comma list, so "a,b" gives the groups ["a","b"].
                 val items = success.groups.map {
                     CourseItem(it.classId, it.className, it.pinGroup.split(","))

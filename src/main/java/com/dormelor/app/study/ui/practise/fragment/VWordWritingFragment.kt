@@ -152,7 +152,8 @@ class VWordWritingFragment : Fragment() {
     fun receiveScore(events: EventEvaluateSuccess?) {
         events?.apply {
             LogUtils.eTag("zvv", "receiveFile--- : $events")
-            adapter.set(sectionId, DotGroup("id-$sectionId", vdots, score, this))
+            val cell = VDotUtil.getSection(dots.map { it.ab_x }.average().toFloat(), dots.map { it.ab_y }.average().toFloat()) + 1
+            adapter.set(cell, DotGroup("id-$cell", dots, score, this))
             adapter.notifyItemChanged(sectionId)
             VTips.show("获得评分 $score")
         }

@@ -1,0 +1,171 @@
+package com.dormelor.app.study
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import coil.Coil
+import coil.ImageLoader
+import coil.intercept.Interceptor
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.target.ViewTarget
+import com.midera.tqlpencomm.SimulatedPen
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import java.time.Duration
+
+/**
+ * The jobs after the start, with the simulated pen, the phone's media store (a small `media`
+ * provider, part of the host) and drawing for real. Images the screens ask Coil for are noted per
+ * view; any connection to a host other than 127.0.0.1 is refused before it leaves the machine.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+abstract class PenAppTest : AppTest() {
+    /** What each ImageView last asked Coil to show (a resource id or a URL). */
+    val images = mutableMapOf<View, Any?>()
+    val pen: SimulatedPen get() = SimulatedPen.get()
+
+    @Before
+    fun host() {
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(if (uri.host == "127.0.0.1") Proxy.NO_PROXY
+                else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+        Coil.setImageLoader(ImageLoader.Builder(app).components {
+            add(object : Interceptor {
+                override suspend fun intercept(chain: Interceptor.Chain): ImageResult {
+                    val data = chain.request.data
+                    (chain.request.target as? ViewTarget<*>)?.let { images[it.view] = data }
+                    val host = Uri.parse(data.toString()).host
+                    return if (host == null || host == "127.0.0.1") chain.proceed(chain.request)
+                    else ErrorResult(null, chain.request, IOException("no such host here: $host"))
+                }
+            })
+        }.build())
+        Media.files.clear()
+        Robolectric.setupContentProvider(Media::class.java, "media")
+    }
+
+    private val kept = mutableListOf<ActivityController<out android.app.Activity>>()
+
+    /** An activity whose life a test steps through (leaving and returning to it). */
+    fun <T : android.app.Activity> start(cls: Class<T>, intent: android.content.Intent = android.content.Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).setup().also { kept += it }
+
+    @After
+    fun penOff() {
+        kept.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop().destroy() } }
+        app.deviceDisConnect()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun connectPen() {
+        app.deviceConnect(SimulatedPen.NAME, SimulatedPen.MAC)
+        waitFor("the pen connected") { app.isDeviceConnected }
+    }
+
+    /** The pen writes one stroke along points in the grid cell (column c, row r), then rests for 2 s. */
+    fun write(c: Int, r: Int, vararg points: Pair<Float, Float>) {
+        pen.write(1, 1, *points.map { floatArrayOf(10 + 9f * c + it.first, 15 + 9f * r + it.second) }.toTypedArray())
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+    }
+
+    /** A horizontal stroke through the middle of a cell: the character 一. */
+    val bar = arrayOf(-3f to 0f, -1f to 0f, 1f to 0f, 3f to 0f)
+
+    /** A character written and scored as the writing screen sends it, for tests that start later. */
+    fun practise(token: String, word: String, c: Int = 0, r: Int = 0) {
+        val dots = bar.mapIndexed { i, p ->
+            val type = if (i == 0) "PEN_DOWN" else if (i == bar.lastIndex) "PEN_UP" else "PEN_MOVE"
+            """{"ab_x":${10 + 9 * c + p.first},"ab_y":${15 + 9 * r + p.second},"type":"$type","timelong":${System.currentTimeMillis()}}"""
+        }
+        val json = "application/json; charset=utf-8".toMediaType()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "image.jpg", ByteArray(4).toRequestBody())
+            .addFormDataPart("word", null, "\"$word\"".toRequestBody(json))
+            .addFormDataPart("stroke", null, com.google.gson.Gson().toJson("[${dots.joinToString(",")}]").toRequestBody(json))
+            .build()
+        val request = Request.Builder().url(server.baseUrl() + "wp/subWord").header("Authorization", "Bearer $token").post(body).build()
+        OkHttpClient().newCall(request).execute().use { check(it.body!!.string().contains("\"code\":0")) }
+    }
+
+    /** The data the server answered a request with, as its log shows it. */
+    fun answer(path: String) = com.google.gson.JsonParser.parseString(
+        Regex("$path .* -> (.*)").findAll(server.log()).last().groupValues[1]).asJsonObject["data"]
+
+    fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { v ->
+        (v as? TextView ?: v.findViewById<TextView>(android.R.id.message))?.text?.toString()
+    } ?: ShadowToast.getTextOfLatestToast()
+
+    fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
+
+    fun ImageView.image() = images[this]
+
+    /** The popup shown last over the activity. */
+    fun android.app.Activity.popup(): com.lxj.xpopup.core.BasePopupView? = findViewById<android.view.ViewGroup>(android.R.id.content)
+        .let { it.getChildAt(it.childCount - 1) as? com.lxj.xpopup.core.BasePopupView }
+
+    /** Share of a view's pixels that carry ink, in all of it or in cell (c, r) of a 9 x 13 grid. */
+    fun View.ink(c: Int? = null, r: Int = 0): Double {
+        val bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888)
+        draw(android.graphics.Canvas(bitmap))
+        if (c == null) return bitmap.darkShare()
+        return android.graphics.Bitmap.createBitmap(bitmap, c * width / 9, r * height / 13, width / 9, height / 13).darkShare()
+    }
+}
+
+fun android.graphics.Bitmap.darkShare(): Double {
+    val px = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
+    return px.count { android.graphics.Color.alpha(it) > 128 && android.graphics.Color.red(it) < 100 }.toDouble() / px.size
+}
+
+/**
+ * The phone's media store, as far as the album needs it: each row is a file, written through the
+ * resolver's output stream (Robolectric's stream hook, as its file descriptors can't close on Java 17).
+ */
+class Media : ContentProvider() {
+    companion object {
+        val files = mutableListOf<File>()
+    }
+
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val file = File.createTempFile("album", "-" + values?.getAsString("_display_name"))
+        files += file
+        return Uri.withAppendedPath(uri, files.lastIndex.toString()).also {
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file) }
+        }
+    }
+
+    override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) =
+        MatrixCursor(arrayOf("_data")).apply { addRow(arrayOf(files[uri.lastPathSegment!!.toInt()].path)) }
+    override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<out String>?) = 1
+    override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
+    override fun getType(uri: Uri) = "image/*"
+}

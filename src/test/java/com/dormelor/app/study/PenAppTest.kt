@@ -96,6 +96,10 @@ abstract class PenAppTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
     }
 
+    /** The badge a cell shows for each score label. */
+    val levels = mapOf("优" to R.mipmap.icon_word_evaluate_1, "良" to R.mipmap.icon_word_evaluate_2,
+        "中" to R.mipmap.icon_word_evaluate_3, "待提升" to R.mipmap.icon_word_evaluate_4)
+
     /** A horizontal stroke through the middle of a cell: the character 一. */
     val bar = arrayOf(-3f to 0f, -1f to 0f, 1f to 0f, 3f to 0f)
 

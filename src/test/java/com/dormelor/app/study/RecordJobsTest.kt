@@ -23,9 +23,6 @@ import java.time.Duration
 
 /** Records: the list, resuming one, a record's detail, its share card, and the web report. */
 class RecordJobsTest : PenAppTest() {
-    private val levels = mapOf("优" to R.mipmap.icon_word_evaluate_1, "良" to R.mipmap.icon_word_evaluate_2,
-        "中" to R.mipmap.icon_word_evaluate_3, "待提升" to R.mipmap.icon_word_evaluate_4)
-
     /** A finished record of 二 with two characters written, as an earlier practice left it; its detail. */
     private fun finished(token: String): JsonObject {
         practise(token, "二", 1, 0)

@@ -65,6 +65,7 @@ class VRewardPopup(
 
         if (mRecordWordReward != null) {
             tvFlowerCount.text = mRecordWordReward.flowerCount.toString()
+            tvRewardCount.text = mRecordWordReward.rewardCount.toString()
             tvReward.text = mRecordWordReward.rewardString
             // When useTime is empty, the time text keeps its layout default.
             if (mRecordWordReward.useTime.isNotEmpty()) {

@@ -177,6 +177,11 @@ class RecordDetailActivity : Hilt_RecordDetailActivity<ActivityRecordDetailBindi
         App.getInstance().setMainActivity(true)
     }
 
+    override fun onPause() {
+        super.onPause()
+        App.getInstance().setMainActivity(false)
+    }
+
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receivePenStatus(events: Events.DeviceDisconnected) {

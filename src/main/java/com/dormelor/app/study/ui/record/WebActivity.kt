@@ -33,12 +33,6 @@ class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {
 
     private fun loadDataAsync(url: String) {
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                // The page is fetched once before loading; its content is not used
-                if (url.startsWith("http")) {
-                    URL(url).readText()
-                }
-            }
             initWeb(url)
         }
     }

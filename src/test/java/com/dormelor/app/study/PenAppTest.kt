@@ -89,7 +89,7 @@ abstract class PenAppTest : AppTest() {
         waitFor("the pen connected") { app.isDeviceConnected }
     }
 
-    /** The pen writes one stroke along points in the grid cell (column c, row r), then rests for 2 s. */
+    /** The pen writes one stroke along points in grid cell (column c, row r), then rests past the screen's 2 s wait. */
     fun write(c: Int, r: Int, vararg points: Pair<Float, Float>) {
         pen.write(1, 1, *points.map { floatArrayOf(10 + 9f * c + it.first, 15 + 9f * r + it.second) }.toTypedArray())
         shadowOf(Looper.getMainLooper()).idle()
@@ -103,7 +103,7 @@ abstract class PenAppTest : AppTest() {
     /** A horizontal stroke through the middle of a cell: the character 一. */
     val bar = arrayOf(-3f to 0f, -1f to 0f, 1f to 0f, 3f to 0f)
 
-    /** A character written and scored as the writing screen sends it, for tests that start later. */
+    /** Earlier practice: a bar in cell (c, r) sent as the writing screen sends word's strokes (image aside). */
     fun practise(token: String, word: String, c: Int = 0, r: Int = 0) {
         val dots = bar.mapIndexed { i, p ->
             val type = if (i == 0) "PEN_DOWN" else if (i == bar.lastIndex) "PEN_UP" else "PEN_MOVE"

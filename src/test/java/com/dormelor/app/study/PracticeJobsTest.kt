@@ -11,7 +11,6 @@ import com.dormelor.app.study.ui.practise.WordPractiseActivity
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.dormelor.app.study.ui.practise.WordWritingActivity
 import com.github.mikephil.charting.charts.RadarChart
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,6 +112,7 @@ class PracticeJobsTest : PenAppTest() {
         detail("一", "1001", "一,二,三,").click(R.id.tvStart)
         val writing = follow(WordWritingActivity::class.java)
         waitFor("the word's details") { writing.text(R.id.tvPingyin) == "yī" }
+        assertEquals(listOf("笔画：1", "部首：一"), listOf(R.id.vStrokeCount, R.id.vRadical).map { writing.text(it) })
         val grid = writing.supportFragmentManager.findFragmentByTag("zvv-write")!!.requireView()
         val cells = grid.findViewById<RecyclerView>(R.id.rvWords)
         val paper = grid.findViewById<android.view.View>(R.id.vSignatureView)
@@ -120,10 +120,12 @@ class PracticeJobsTest : PenAppTest() {
         write(2, 1, *bar)
         assertTrue("ink in cell (2, 1)", paper.ink(2, 1) > 0.001)
         assertEquals("no ink elsewhere", paper.ink(2, 1) / 117, paper.ink(), paper.ink() * 0.1)
-        waitFor("the score in cell 11") { cells.row(11).findViewById<ImageView>(R.id.ivBg).image() != R.mipmap.icon_word_evaluate_0 }
-        val scored = Regex("scored 一 for \\d+: (.*)").find(server.log())!!.groupValues[1]
-        val mark = JsonParser.parseString(scored).asJsonObject
-        val label = mapOf(R.mipmap.icon_word_evaluate_1 to "优", R.mipmap.icon_word_evaluate_2 to "良")[cells.row(11).findViewById<ImageView>(R.id.ivBg).image()]
+        fun cell(i: Int = 11) = cells.row(i).findViewById<ImageView>(R.id.ivBg)
+        waitFor("the score in cell 11") { cell().image() != R.mipmap.icon_word_evaluate_0 }
+        val scored = answer("wp/subWord").asJsonObject
+        val label = scored["score_str"].asString
+        val mark = scored["mark"].asJsonObject
+        assertEquals(levels[label], cell().image())
         assertEquals("获得评分 $label", latestToast())
         assertEquals("1", writing.text(R.id.tvFlowerCount))
         val shot = Media.files.single().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
@@ -135,7 +137,7 @@ class PracticeJobsTest : PenAppTest() {
             idle()
         }
         waitFor("flowers adding up") { writing.text(R.id.tvFlowerCount) == "2" }
-        assertEquals(listOf(R.mipmap.icon_word_evaluate_0, cells.row(11).findViewById<ImageView>(R.id.ivBg).image()), listOf(15, 13).map { cells.row(it).findViewById<ImageView>(R.id.ivBg).image() })
+        assertEquals(listOf(R.mipmap.icon_word_evaluate_0, cell().image()), listOf(15, 13).map { cell(it).image() })
 
         cells.row(11).performClick()
         idle()

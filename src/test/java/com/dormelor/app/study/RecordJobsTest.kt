@@ -66,10 +66,10 @@ class RecordJobsTest : PenAppTest() {
         cards.row(0).performClick()
         val writing = follow(WordWritingActivity::class.java)
         val grid = writing.supportFragmentManager.findFragmentByTag("zvv-write")!!.requireView()
-        val cell = grid.findViewById<RecyclerView>(R.id.rvWords).row(3 + 2 * 9).findViewById<ImageView>(R.id.ivBg)
+        fun cell() = grid.findViewById<RecyclerView>(R.id.rvWords).row(3 + 2 * 9).findViewById<ImageView>(R.id.ivBg)
         val level = post("prac/list", token)!!.asJsonObject["list"].asJsonArray[0].asJsonObject["submitId"].asString
             .let { post("jz/detail", token, "submit_id" to it)!!.asJsonObject["level"].asString }
-        waitFor("the score back in cell (3, 2)") { cell.image() == levels[level] }
+        waitFor("the score back in cell (3, 2)") { cell().image() == levels[level] }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
         val paper = grid.findViewById<android.view.View>(R.id.vSignatureView)
         assertTrue("the strokes back in cell (3, 2)", paper.ink(3, 2) > 0.001 && paper.ink(3, 2) / 117 > paper.ink() * 0.9)

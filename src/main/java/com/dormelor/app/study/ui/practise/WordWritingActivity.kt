@@ -92,8 +92,7 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
                 wordDetail = it
                 wordId = it.id.toString()
                 binding.tvPingyin.text = it.pinyin
-                getString(R.string.feature_title_stroke_num, it.strokeNum.toString())
-                    .apply { }
+                binding.vStrokeCount.text = getString(R.string.feature_title_stroke_num, it.strokeNum.toString())
                 binding.vRadical.text =
                     getString(R.string.feature_title_radical_num, it.radical)
                 binding.vStructure.text =

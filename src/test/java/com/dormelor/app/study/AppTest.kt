@@ -26,10 +26,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * Runs the app as the launcher starts it, with the real App from the manifest, against the backend
  * stand-in on 127.0.0.1. Started activities are followed by hand, since Robolectric only records them.
+ * Any connection to a host other than 127.0.0.1 is refused before it leaves the machine.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -42,6 +49,11 @@ abstract class AppTest {
     fun startServer() {
         server = BackendServer.start(0)
         Constants.BASE_URL = server.baseUrl()
+        ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(if (uri.host == "127.0.0.1") Proxy.NO_PROXY
+                else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
     }
 
     @After

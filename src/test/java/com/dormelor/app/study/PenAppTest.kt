@@ -31,17 +31,12 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import java.time.Duration
 
 /**
  * The jobs after the start, with the simulated pen, the phone's media store (a small `media`
  * provider, part of the host) and drawing for real. Images the screens ask Coil for are noted per
- * view; any connection to a host other than 127.0.0.1 is refused before it leaves the machine.
+ * view.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 abstract class PenAppTest : AppTest() {
@@ -51,11 +46,6 @@ abstract class PenAppTest : AppTest() {
 
     @Before
     fun host() {
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(if (uri.host == "127.0.0.1") Proxy.NO_PROXY
-                else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
         Coil.setImageLoader(ImageLoader.Builder(app).components {
             add(object : Interceptor {
                 override suspend fun intercept(chain: Interceptor.Chain): ImageResult {

@@ -11,10 +11,7 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.dormelor.app.study.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import java.net.URL
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint(BaseActivity::class)
 class WebActivity : Hilt_WebActivity<ActivityWebBinding>() {

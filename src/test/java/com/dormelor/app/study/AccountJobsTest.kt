@@ -84,8 +84,6 @@ class AccountJobsTest : AcctTest() {
         val token = signUp(phone, name = "小明")
         val main = launch(MainActivity::class.java)
         val centre = userCentre(main)
-        centre.click(R.id.tvSetting)
-        centre.click(R.id.tvInfo)
         waitFor("profile") { centre.findViewById<VProfileLayout>(R.id.vName).getValue() == "小明" }
         centre.typeIn(R.id.vName, "小刚")
         centre.pick(R.id.vGrade, 4)

@@ -86,13 +86,16 @@ class PracticeJobsTest : PenAppTest() {
         fun shows(vararg pinyin: String?, video: String, recordCount: Int) = waitFor("${pinyin[0]} with its neighbours") {
             listOf(R.id.tvPingyin, R.id.tvPingyin1, R.id.tvPingyin2).zip(pinyin).all { (id, p) -> p == null || detail.text(id) == p } &&
                 detail.findViewById<StandardGSYVideoPlayer>(R.id.player).url == server.baseUrl() + "static/video/$video.mp4" &&
-                records.adapter!!.itemCount == recordCount
+                records.adapter!!.itemCount == recordCount &&
+                (records.adapter as androidx.recyclerview.widget.ConcatAdapter).adapters.filterIsInstance<com.dormelor.app.study.ui.adapter.RecordAdapter>()
+                    .single().items.all { it.wordId == video }
         }
         shows("èr", "yī", "sān", video = "1002", recordCount = 1)
         detail.click(R.id.tv_start2)
         assertEquals(listOf("三", "二", "十"), listOf(R.id.vFont, R.id.vFont1, R.id.vFont2).map { detail.text(it) })
         shows("sān", "èr", "shí", video = "1003", recordCount = 0)
         detail.click(R.id.tv_start1)
+        shows("èr", "yī", "sān", video = "1002", recordCount = 1)
         detail.click(R.id.tv_start1)
         shows("yī", null, "èr", video = "1001", recordCount = 1)
         assertEquals(android.view.View.INVISIBLE, detail.findViewById<android.view.View>(R.id.preview).visibility)

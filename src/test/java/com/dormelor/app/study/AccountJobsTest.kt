@@ -72,7 +72,7 @@ class AccountJobsTest : AcctTest() {
         delete.click(R.id.tvNext)
         assertEquals("验证码将发送至 138****0030", delete.popupText(R.id.tvTips))
         val code = delete.askCode(R.id.tvCode, phone) { delete.clickPopup(R.id.tvCode) }
-        delete.popup().findViewById<EditText>(R.id.etCode).setText(code)
+        delete.popup()!!.findViewById<EditText>(R.id.etCode).setText(code)
         delete.clickPopup(R.id.tvDelete)
         follow(UserLoginActivity::class.java)
         assertNull(StorageUtils.getString("KEY_TOKEN"))

@@ -9,21 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormelor.app.study.ui.components.VProfileLayout
 import com.dormelor.app.study.ui.user.UserCenterActivity
 import com.dormelor.app.study.ui.user.login.UserLoginActivity
-import com.lxj.xpopup.core.BasePopupView
 import org.robolectric.Shadows.shadowOf
 
 /** Helpers for the account jobs' tests: popups, lists, toasts and started screens as a user meets them. */
 abstract class AcctTest : AppTest() {
-    private val Activity.content get() = findViewById<ViewGroup>(android.R.id.content)
-    fun Activity.hasPopup() = (0 until content.childCount).any { content.getChildAt(it) is BasePopupView }
-    /** The popup on top of the screen. */
-    fun Activity.popup() = (content.childCount - 1 downTo 0).map { content.getChildAt(it) }.first { it is BasePopupView } as BasePopupView
-    fun Activity.clickPopup(id: Int) = popup().findViewById<View>(id)!!.performClick().also { idle() }
-    fun Activity.popupText(id: Int) = popup().findViewById<TextView>(id)!!.text.toString()
+    fun Activity.hasPopup() = popup() != null
+    fun Activity.clickPopup(id: Int) = popup()!!.findViewById<View>(id)!!.performClick().also { idle() }
+    fun Activity.popupText(id: Int) = popup()!!.findViewById<TextView>(id)!!.text.toString()
     /** Opens a picker popup by its row, taps entry pos and confirms. */
     fun Activity.pick(rowId: Int, pos: Int) {
         click(rowId)
-        row(popup().findViewById(R.id.rvGrade), pos).performClick()
+        row(popup()!!.findViewById(R.id.rvGrade), pos).performClick()
         clickPopup(R.id.tvSure)
     }
     fun Activity.typeIn(layoutId: Int, text: String) = findViewById<VProfileLayout>(layoutId).getEtValue().setText(text).also { idle() }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.dormelor.app.study.base.device.App
 import com.ellevik.network.Constants
+import com.lxj.xpopup.core.BasePopupView
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -58,7 +61,7 @@ abstract class AppTest {
 
     @After
     fun stopServer() {
-        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop().destroy() } }
         server.stop()
     }
 
@@ -74,20 +77,34 @@ abstract class AppTest {
 
     fun idle() = waitFor { true }
 
-    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup().get()
+    /** An activity created and resumed; its controller steps it through the rest of its life, which ends after the test. */
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).also { controllers += it }.setup()
 
-    /** The next activity the app started, now created and resumed. */
-    fun <T : Activity> follow(cls: Class<T>): T {
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T = start(cls, intent).get()
+
+    /** The intent of the next activity the app started, once it has started one, which must be cls. */
+    fun nextStart(cls: Class<out Activity>): Intent {
         var next: Intent? = null
         waitFor("start of ${cls.simpleName}") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         assert(next!!.component!!.className == cls.name) { "started ${next!!.component} instead of $cls" }
-        return launch(cls, next!!)
+        return next!!
     }
+
+    /** The next activity the app started, now created and resumed. */
+    fun <T : Activity> follow(cls: Class<T>): T = launch(cls, nextStart(cls))
 
     fun Activity.click(id: Int) = findViewById<View>(id)!!.performClick().also { idle() }
     fun Activity.type(id: Int, text: String) = findViewById<EditText>(id)!!.setText(text).also { idle() }
     fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
+
+    /** The popup on top of the screen, or null. */
+    fun Activity.popup(): BasePopupView? = findViewById<ViewGroup>(android.R.id.content)
+        .let { content -> (content.childCount - 1 downTo 0).map { content.getChildAt(it) }.firstOrNull { it is BasePopupView } as BasePopupView? }
+
+    fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { v ->
+        (v as? TextView ?: v.findViewById<TextView>(android.R.id.message))?.text?.toString()
+    } ?: ShadowToast.getTextOfLatestToast()
 
     /** An SMS code the server sent to phone, read from its log as a user reads the message. */
     fun smsCode(phone: String) = Regex("SMS code for $phone: (\\d+)").findAll(server.log()).last().groupValues[1]

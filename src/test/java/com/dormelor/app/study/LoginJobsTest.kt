@@ -29,7 +29,7 @@ class LoginJobsTest : AcctTest() {
     @Test
     fun privacyConsent() {
         val login = launch(UserLoginActivity::class.java)
-        login.popup().findViewById<TextView>(R.id.tvClickPrivacy).clickLink(0)
+        login.popup()!!.findViewById<TextView>(R.id.tvClickPrivacy).clickLink(0)
         assertEquals(WebActivity::class.java.name, started().component!!.className)
         login.findViewById<TextView>(R.id.cbAgree).clickLink(0)
         assertEquals("用户协议", started().getStringExtra("KEY_URL_TITLE"))

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import coil.Coil
 import coil.ImageLoader
@@ -25,9 +24,7 @@ import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -61,15 +58,8 @@ abstract class PenAppTest : AppTest() {
         Robolectric.setupContentProvider(Media::class.java, "media")
     }
 
-    private val kept = mutableListOf<ActivityController<out android.app.Activity>>()
-
-    /** An activity whose life a test steps through (leaving and returning to it). */
-    fun <T : android.app.Activity> start(cls: Class<T>, intent: android.content.Intent = android.content.Intent(app, cls)): ActivityController<T> =
-        Robolectric.buildActivity(cls, intent).setup().also { kept += it }
-
     @After
     fun penOff() {
-        kept.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop().destroy() } }
         app.deviceDisConnect()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -113,17 +103,9 @@ abstract class PenAppTest : AppTest() {
     fun answer(path: String) = com.google.gson.JsonParser.parseString(
         Regex("$path .* -> (.*)").findAll(server.log()).last().groupValues[1]).asJsonObject["data"]
 
-    fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.let { v ->
-        (v as? TextView ?: v.findViewById<TextView>(android.R.id.message))?.text?.toString()
-    } ?: ShadowToast.getTextOfLatestToast()
-
     fun RecyclerView.row(i: Int): View = findViewHolderForAdapterPosition(i)!!.itemView
 
     fun ImageView.image() = images[this]
-
-    /** The popup shown last over the activity. */
-    fun android.app.Activity.popup(): com.lxj.xpopup.core.BasePopupView? = findViewById<android.view.ViewGroup>(android.R.id.content)
-        .let { it.getChildAt(it.childCount - 1) as? com.lxj.xpopup.core.BasePopupView }
 
     /** Share of a view's pixels that carry ink, in all of it or in cell (c, r) of a 9 x 13 grid. */
     fun View.ink(c: Int? = null, r: Int = 0): Double {

@@ -28,11 +28,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The pen jobs through the app's screens, from the launcher, with the simulated pen in range. */
@@ -57,16 +55,13 @@ class PenJobsTest : AppTest() {
     fun releasePen() {
         PenCommAgent.GetInstance(app).disconnect(SimulatedPen.MAC)
         idle()
-        runCatching { mainScreen.pause().stop().destroy() }
     }
 
     /** A signed-in pupil starts the app and lands on main. */
     private fun openMain(): MainActivity {
         signUp()
         launch(SplashActivity::class.java)
-        var next: Intent? = null
-        waitFor("main") { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        mainScreen = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        mainScreen = start(MainActivity::class.java, nextStart(MainActivity::class.java))
         return mainScreen.get()
     }
 
@@ -96,8 +91,6 @@ class PenJobsTest : AppTest() {
 
     private fun icon(main: MainActivity) = main.findViewById<ImageView>(R.id.ivConnect).result?.request?.data
 
-    private fun lastToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
-
     @Test
     fun findAndConnect() {
         val main = openMain()
@@ -112,7 +105,7 @@ class PenJobsTest : AppTest() {
         list.getChildAt(0).performClick()
         waitFor("the search to close") { search.isFinishing }
         waitFor("the connected icon") { icon(main) == R.mipmap.icon_connected }
-        assertEquals("连接成功", lastToast())
+        assertEquals("连接成功", latestToast())
 
         connect(main) // the same pen again
         assertTrue(app.isDeviceConnected && app.isConnected)
@@ -157,8 +150,7 @@ class PenJobsTest : AppTest() {
         val main = openMain()
         connect(main)
         mainScreen.pause()
-        val review = Robolectric.buildActivity(RecordDetailActivity::class.java,
-            Intent(app, RecordDetailActivity::class.java).putExtra("KEY_WORD", "一")).setup()
+        val review = start(RecordDetailActivity::class.java, Intent(app, RecordDetailActivity::class.java).putExtra("KEY_WORD", "一"))
         review.get().click(R.id.ivBack)
         review.pause().stop().destroy()
         mainScreen.resume()

@@ -388,9 +388,7 @@ public class BackendServer {
             case "/wp/subWord":
                 return subWord(cur, parts);
             case "/prac/submit": {
-                int txtId = txtId(q);
-                Rec r = null;
-                for (Rec x : recordsOf(cur.id)) if (x.txtId == txtId && x.stats == 1) r = x;
+                Rec r = openRecord(cur.id, txtId(q));
                 if (r == null) throw new Fail(1, "没有可提交的练习，请先书写");
                 r.stats = 2;
                 r.end = System.currentTimeMillis();
@@ -448,8 +446,7 @@ public class BackendServer {
         if (mark == null) throw new Fail(1, "没有笔迹，请先书写");
         int score = (Integer) mark.get("mark");
         String level = label(score);
-        Rec r = null;
-        for (Rec x : recordsOf(cur.id)) if (x.txtId == w.id && x.stats == 1) r = x;
+        Rec r = openRecord(cur.id, w.id);
         if (r == null) {
             r = new Rec();
             r.id = nextId++;
@@ -558,6 +555,13 @@ public class BackendServer {
         List<Rec> out = new ArrayList<>();
         for (Rec r : records) if (r.stu.equals(stu)) out.add(0, r);
         return out;
+    }
+
+    /** The student's oldest unsubmitted record of the character txtId, or null. */
+    Rec openRecord(String stu, int txtId) {
+        Rec r = null;
+        for (Rec x : recordsOf(stu)) if (x.txtId == txtId && x.stats == 1) r = x;
+        return r;
     }
 
     static Map<String, Object> stu(Stu s) {

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import com.dormelor.app.study.base.device.App
 import com.ellevik.network.Constants
 import com.lxj.xpopup.core.BasePopupView
+import com.tencent.smtt.sdk.TbsDownloader
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -35,6 +36,16 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
+
+/**
+ * Lets X5's handler thread finish the work this test's App.initX5 gave it. The thread outlives the
+ * test; work left on it when Robolectric resets the host (its settings commit among them) loses the
+ * write it waits on and holds X5's settings lock for good, so the next App.onCreate never returns.
+ * Every test that runs the real App ends with this.
+ */
+fun finishX5Work() {
+    TbsDownloader.getsTbsHandlerThread()?.looper?.let { shadowOf(it).idle() }
+}
 
 /**
  * Runs the app as the launcher starts it, with the real App from the manifest, against the backend
@@ -63,6 +74,7 @@ abstract class AppTest {
     fun stopServer() {
         controllers.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop().destroy() } }
         server.stop()
+        finishX5Work()
     }
 
     /** Runs the main looper until cond holds, letting the network threads answer in between. */

@@ -47,6 +47,7 @@ class PenAgentTest {
     fun release() {
         agent.disconnect(SimulatedPen.MAC)
         idle()
+        finishX5Work()
     }
 
     private fun connect() {

@@ -15,6 +15,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.dormelor.app.study.base.device.App
 import com.ellevik.network.Constants
+import com.dormelor.app.study.utils.VStudyUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.tencent.smtt.sdk.TbsDownloader
 import okhttp3.FormBody
@@ -63,6 +64,7 @@ abstract class AppTest {
     fun startServer() {
         server = BackendServer.start(0)
         Constants.BASE_URL = server.baseUrl()
+        VStudyUtils.STROKE_HOST = server.baseUrl().removeSuffix("/")
         ProxySelector.setDefault(object : ProxySelector() {
             override fun select(uri: URI) = listOf(if (uri.host == "127.0.0.1") Proxy.NO_PROXY
                 else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))

@@ -11,6 +11,8 @@ import com.dormelor.app.study.ui.practise.WordPractiseActivity
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.dormelor.app.study.ui.practise.WordWritingActivity
 import com.github.mikephil.charting.charts.RadarChart
+import coil.request.SuccessResult
+import coil.result
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -116,6 +118,10 @@ class PracticeJobsTest : PenAppTest() {
         val writing = follow(WordWritingActivity::class.java)
         waitFor("the word's details") { writing.text(R.id.tvPingyin) == "yī" }
         assertEquals(listOf("笔画：1", "部首：一"), listOf(R.id.vStrokeCount, R.id.vRadical).map { writing.text(it) })
+        assertEquals("the top bar says nothing against the connected pen", "", writing.text(R.id.tvSetting))
+        val strokeOrder = writing.findViewById<ImageView>(R.id.ivStroke)
+        waitFor("the stroke order") { strokeOrder.result is SuccessResult }
+        assertEquals(server.baseUrl() + "wp/stroke/一.svg", strokeOrder.image())
         val grid = writing.supportFragmentManager.findFragmentByTag("zvv-write")!!.requireView()
         val cells = grid.findViewById<RecyclerView>(R.id.rvWords)
         val paper = grid.findViewById<android.view.View>(R.id.vSignatureView)

@@ -81,8 +81,11 @@ object VStudyUtils {
         }
     }
 
+    /** Host of the stroke-order pictures. A setting, as Constants.BASE_URL is: a run or a test points it at its own server. */
+    var STROKE_HOST = "https://api.assets.example"
+
     fun getSvgUrl(word: String): String {
-        return "https://api.assets.example/wp/stroke/$word.svg"
+        return "$STROKE_HOST/wp/stroke/$word.svg"
     }
 
     fun getGenderIcon(gender: String): String {

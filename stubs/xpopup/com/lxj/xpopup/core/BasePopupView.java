@@ -66,9 +66,15 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
+    /** Runs after each dismissal, however it was asked for. */
+    protected void onDismiss() {
+    }
+
     public void dismiss() {
         backCallback.remove();
-        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        if (getParent() == null) return;
+        ((ViewGroup) getParent()).removeView(this);
+        onDismiss();
     }
 
     @Override

@@ -42,6 +42,8 @@ object Functional {
             }
             Failed(response.code.toString(), "请求失败：${response.message}")
         }
+    } catch (t: kotlinx.coroutines.CancellationException) {
+        throw t
     } catch (t: Throwable) {
         Failed("10004", "请求错误：${t.message}")
     }

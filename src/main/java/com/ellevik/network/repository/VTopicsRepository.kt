@@ -35,6 +35,8 @@ class VTopicsRepository @Inject constructor(
                     }
                     VResult.Failed(cat.code.toString(), "请求失败：${cat.message}")
                 }
+            } catch (e: kotlinx.coroutines.CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 // Every thrown error maps to code 10004; a null message reads as "null".
                 VResult.Failed("10004", "请求错误：${e.message.toString()}")

@@ -252,7 +252,7 @@ public class PenCommandNotify {
                                     BLELogUtil.i(TAG, "---OID3---");
                                     // The result is an int; if its top bit is set it becomes a
                                     // negative long, and checkElementCode rejects it.
-                                    index = (buffer[10] << 24 & 0xF0000000)
+                                    index = (buffer[10] << 24 & 0xFF000000)
                                             | (buffer[11] << 16 & 0xFF0000)
                                             | (buffer[12] << 8 & 0xFF00)
                                             | (buffer[13] & 0xFF);
@@ -440,9 +440,9 @@ public class PenCommandNotify {
                         byte head = buffer[2];
                         int tail = buffer[3] & 0xff;
                         String boot;
-                        // The boot version "b4.b5" is present only when the packet is longer than
-                        // 4 bytes. Otherwise it is empty and the listener's flag is false.
-                        if (buffer.length > 4) {
+                        // The boot version "b4.b5" is present only when the packet holds byte 5.
+                        // Otherwise it is empty and the listener's flag is false.
+                        if (buffer.length > 5) {
                             boot = (buffer[4] & 0xff) + "." + (buffer[5] & 0xff);
                         } else {
                             boot = "";
@@ -457,7 +457,7 @@ public class PenCommandNotify {
                             status.mCurrentPenMcuVersion = status.mPenMcuVersion.substring(1,
                                     status.mPenMcuVersion.length()) + "." + tail;
                         }
-                        penSignal.onReceivePenMcuTestCode(status.mPenMcuVersion + "." + tail, buffer.length > 4, boot);
+                        penSignal.onReceivePenMcuTestCode(status.mPenMcuVersion + "." + tail, buffer.length > 5, boot);
                         penSignal.onReceivePenMcuVersion(status.mPenMcuVersion + "." + tail);
                         break;
                     }
@@ -675,7 +675,7 @@ public class PenCommandNotify {
                             byte szie = buffer[5];
                             int type = 0;
                             // Size byte 8 maps to type 2 and 128 to type 1; anything else gives 0.
-                            // The raw signed byte is passed as size, so 128 arrives as -128.
+                            // The size byte is passed unsigned, so 128 arrives as 128.
                             switch (szie & 0xff) {
                                 case 8:
                                     type = 2;
@@ -686,7 +686,7 @@ public class PenCommandNotify {
                                 default:
                                     break;
                             }
-                            penSignal.onReceivePenFlashType(type, buffer[5]);
+                            penSignal.onReceivePenFlashType(type, szie & 0xff);
                             penSignal.onReceivePenBothCommandData(buffer);
                         } else if (4 == buffer[2]) {
                             //蜂鸣器设置响应

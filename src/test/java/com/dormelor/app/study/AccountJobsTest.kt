@@ -99,6 +99,18 @@ class AccountJobsTest : AcctTest() {
     }
 
     @Test
+    fun editingOnlyTheNameKeepsTheGrade() {
+        val token = signUp(phone)
+        val centre = userCentre()
+        val vm = ViewModelProvider(centre)[UserViewModel::class.java]
+        waitFor("profile and grades") { centre.value(R.id.vGrade) == "三年级" && vm.gradeResult.value != null }
+        centre.typeIn(R.id.vName, "小刚")
+        centre.click(R.id.tvSure)
+        waitToast("修改成功")
+        assertEquals("三年级", post("prac/index", token)!!.asJsonObject["info"].asJsonObject["grade_name"].asString)
+    }
+
+    @Test
     fun backLeavesTheUserCentre() {
         signUp(phone)
         val centre = userCentre()

@@ -91,7 +91,10 @@ class LoginJobsTest : AcctTest() {
     @Test
     fun chooseStudent() {
         val token = signUp(name = "小红")
-        val select = launch(UserSelectActivity::class.java, Intent(app, UserSelectActivity::class.java).putExtra("KEY_BOOL_TAG", true))
+        val select = synchronized(server) { // confirm before the list has come: nothing to confirm yet
+            launch(UserSelectActivity::class.java, Intent(app, UserSelectActivity::class.java).putExtra("KEY_BOOL_TAG", true))
+                .also { it.findViewById<View>(R.id.tvSure).performClick() }
+        }
         val first = row(select.findViewById(R.id.rvRoles), 0)
         assertEquals("小红", first.findViewById<TextView>(R.id.tvName).text.toString())
         assertTrue(first.findViewById<View>(R.id.ivSelected).isShown)

@@ -83,10 +83,10 @@ abstract class PenAppTest : AppTest() {
     /** A horizontal stroke through the middle of a cell: the character 一. */
     val bar = arrayOf(-3f to 0f, -1f to 0f, 1f to 0f, 3f to 0f)
 
-    /** Earlier practice: a bar in cell (c, r) sent as the writing screen sends word's strokes (image aside). */
-    fun practise(token: String, word: String, c: Int = 0, r: Int = 0) {
-        val dots = bar.mapIndexed { i, p ->
-            val type = if (i == 0) "PEN_DOWN" else if (i == bar.lastIndex) "PEN_UP" else "PEN_MOVE"
+    /** Earlier practice: a stroke (a bar unless told) in cell (c, r) sent as the writing screen sends word's strokes (image aside). */
+    fun practise(token: String, word: String, c: Int = 0, r: Int = 0, stroke: Array<Pair<Float, Float>> = bar) {
+        val dots = stroke.mapIndexed { i, p ->
+            val type = if (i == 0) "PEN_DOWN" else if (i == stroke.lastIndex) "PEN_UP" else "PEN_MOVE"
             """{"ab_x":${10 + 9 * c + p.first},"ab_y":${15 + 9 * r + p.second},"type":"$type","timelong":${System.currentTimeMillis()}}"""
         }
         val json = "application/json; charset=utf-8".toMediaType()

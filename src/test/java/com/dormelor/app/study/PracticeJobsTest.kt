@@ -13,7 +13,9 @@ import com.dormelor.app.study.ui.practise.WordWritingActivity
 import com.github.mikephil.charting.charts.RadarChart
 import coil.request.SuccessResult
 import coil.result
+import com.dormelor.app.study.utils.VDotUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -140,13 +142,14 @@ class PracticeJobsTest : PenAppTest() {
         val shot = Media.files.single().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertTrue("the captured cell holds the ink", shot.darkShare() > 0.001)
 
-        synchronized(server) { // the answer comes late: the pen is already on the next character
+        synchronized(server) { // the answers come late: the pen has written the next character and is on another
             write(4, 1, *bar)
-            pen.write(1, 1, floatArrayOf(62f, 24f), floatArrayOf(66f, 24f))
+            write(6, 1, *bar)
+            pen.write(1, 1, floatArrayOf(80f, 24f), floatArrayOf(84f, 24f))
             idle()
         }
-        waitFor("flowers adding up") { writing.text(R.id.tvFlowerCount) == "2" }
-        assertEquals(listOf(R.mipmap.icon_word_evaluate_0, cell().image()), listOf(15, 13).map { cell(it).image() })
+        waitFor("flowers adding up") { writing.text(R.id.tvFlowerCount) == "3" }
+        assertEquals(listOf(R.mipmap.icon_word_evaluate_0, cell().image(), cell().image()), listOf(17, 13, 15).map { cell(it).image() })
 
         cells.row(11).performClick()
         idle()
@@ -157,6 +160,18 @@ class PracticeJobsTest : PenAppTest() {
             (0 until 5).map { radar.getEntryForIndex(it).value })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
         assertTrue("the strokes replayed", popup.findViewById<android.view.View>(R.id.vSignatureView).ink() > 0.0005)
+        val player = popup.findViewById<StandardGSYVideoPlayer>(R.id.player)
+        player.findViewById<android.view.View>(R.id.start).performClick()
+        assertNotEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, player.currentState)
+        writing.onBackPressedDispatcher.onBackPressed()
+        assertEquals("closed by Back, the popup releases its player", listOf(null, StandardGSYVideoPlayer.CURRENT_STATE_NORMAL),
+            listOf(writing.popup(), player.currentState))
+    }
+
+    @Test
+    fun pointsOutsideTheGridBelongToNoCell() {
+        assertEquals(11, VDotUtil.getSection(10f + 9 * 2, 15f + 9 * 1) + 1)
+        for ((x, y) in listOf(2f to 20f, 20f to 5f, 90f to 20f, 20f to 130f)) assertEquals(-1, VDotUtil.getSection(x, y))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dormelor.app.study
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,12 +24,23 @@ import java.time.Duration
 
 /** Records: the list, resuming one, a record's detail, its share card, and the web report. */
 class RecordJobsTest : PenAppTest() {
-    /** A finished record of 二 with two characters written, as an earlier practice left it; its detail. */
+    /** A finished record of 二 with two characters written (a bar, then an upright), as an earlier practice left it; its detail. */
     private fun finished(token: String): JsonObject {
         practise(token, "二", 1, 0)
-        practise(token, "二", 2, 0)
+        practise(token, "二", 2, 0, bar.map { it.second to it.first }.toTypedArray())
         val id = post("prac/submit", token, "txtId" to "1002")!!.asJsonObject["submitId"].asString
         return post("jz/detail", token, "submit_id" to id)!!.asJsonObject.apply { addProperty("submitId", id) }
+    }
+
+    /** Row 0 of a list that replays records, reused for row 1 once its strokes are drawn and again before they are: it shows row 1's alone. */
+    private fun reusedRowShowsOnlyItsNewRecord(rows: RecyclerView) {
+        val first = rows.findViewHolderForAdapterPosition(0)!!
+        fun ink(row: View) = row.findViewById<View>(R.id.vSignatureView).ink()
+        for (binds in listOf(listOf(1), listOf(0, 1))) {
+            binds.forEach { rows.adapter!!.bindViewHolder(first, it) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+            assertEquals(ink(rows.row(1)), ink(first.itemView), 1e-6)
+        }
     }
 
     private fun started(cls: Class<*>) = shadowOf(app).nextStartedActivity.let {
@@ -91,6 +103,7 @@ class RecordJobsTest : PenAppTest() {
             waitFor("row $i's score") { rows.row(i).findViewById<ImageView>(R.id.ivBg).image() == levels[w.asJsonObject["levelName"].asString] }
             assertTrue("row $i replayed", rows.row(i).findViewById<android.view.View>(R.id.vSignatureView).ink() > 0.001)
         }
+        reusedRowShowsOnlyItsNewRecord(rows)
 
         detail.click(R.id.btnSubmit)
         val reward = detail.popup()!!
@@ -114,6 +127,8 @@ class RecordJobsTest : PenAppTest() {
         waitFor("the card") { share.text(R.id.tvName) == "小明" && share.findViewById<RecyclerView>(R.id.rvWords).adapter!!.itemCount == 2 }
         assertEquals(listOf("今日练习「二」", "2", record["flowerTotal"].asString, record["meritTotal"].asString, record["pingyu"].asString),
             listOf(R.id.tvWordTips, R.id.tvWordCount, R.id.tvFlowerCount, R.id.tvWordReward, R.id.tvEvaluate).map { share.text(it) })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+        reusedRowShowsOnlyItsNewRecord(share.findViewById(R.id.rvWords))
 
         share.click(R.id.tvSave)
         assertEquals("89504e47", Media.files.single().readBytes().take(4).joinToString("") { "%02x".format(it) })

@@ -165,7 +165,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity(), NetworkUtil
                 // an outside touch or by back.
                 StorageUtils.removeValue("KEY_TOKEN")
                 XPopup.Builder(this@BaseActivity)
-                    .isDestroyOnDismiss(true)
+                    .isDestroyOnDismiss(false)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
                     .hasShadowBg(true)

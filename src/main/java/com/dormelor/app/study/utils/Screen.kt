@@ -117,7 +117,7 @@ fun takeScreenshot(origin: Bitmap, x: Int, y: Int, width: Int, height: Int): Bit
     val y1 = if (y >= origin.height) origin.height - 1 else y
 
     // 创建一个新的 Bitmap 对象，用于存储根据指定坐标及宽高截取的图像
-    val croppedBitmap = Bitmap.createBitmap(origin, if (x1 <= 0) 1 else x1, if (y1 <= 0) 1 else y1, width, height)
+    val croppedBitmap = Bitmap.createBitmap(origin, if (x1 < 0) 0 else x1, if (y1 < 0) 0 else y1, width, height)
 
 
     return croppedBitmap

@@ -15,8 +15,8 @@ object VDotUtil {
     }
 
     fun getPointX(dotPoint: Float,componentSize:Int, bgSize: Int, pageSize: Double, dotSpecification: Double): Float {
-        // bgSize / 300 is integer division. 2480 gives 8, then 8 × 25.4 / 1.524 ≈ 133.33.
-        val width = bgSize / 300 * 25.4 / 1.524
+        // 2480 px at 300 dpi is 8.27 in, and 8.27 × 25.4 / 1.524 ≈ 137.78.
+        val width = bgSize / 300.0 * 25.4 / 1.524
         val point = componentSize / width
         val point1 =dotPoint*point
         return point1.toFloat()
@@ -29,9 +29,9 @@ object VDotUtil {
      * @return Pair<Int, Int>
      */
     fun getItemPoint(position: Int,startX:Float = 6f,startY:Float=11f): Pair<Int, Int> {
-        // With default starts, position 10 gives x 1 and y 11, so the result is (15, 110).
+        // With default starts, position 10 gives x 1 and y 2, so the result is (15, 29).
         val x = position % 9
-        val y = (position % 13)+1
+        val y = (position / 9)+1
         val x1 = startX+x*9
         val y1 = startY+y*9
         return Pair(x1.toInt(), y1.toInt())
@@ -90,7 +90,7 @@ object VDotUtil {
      */
     fun getSection(x: Float, y: Float): Int {
         if (
-            x >= 5.5f && y >= 10.5f || x < 81 + 6.5f && y < 117 + 11.5f
+            x >= 5.5f && y >= 10.5f && x < 81 + 6.5f && y < 117 + 11.5f
         ) {
             val kk = 9
             // x 15 and y 20 give column 1 and row 1, so the result is 1 + 9 − 1 = 9.

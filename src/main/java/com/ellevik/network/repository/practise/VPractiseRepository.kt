@@ -52,6 +52,8 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
                 else -> VResult.Failed(response.code.toString(), "请求失败：" + response.message)
             }
 
+        } catch (e: kotlinx.coroutines.CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any thrown error maps to the fixed local code "10004"; a null exception message
             // shows up as the text "null".

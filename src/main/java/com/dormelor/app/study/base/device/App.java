@@ -375,7 +375,7 @@ public class App extends Hilt_App implements TQLPenSignal, OnTestDataListener {
 
     @Override
     public void onReceiveDotLinK(Dot dot) {
-        EventBus.getDefault().post(new Events.ReceiveDotLink(dot, false));
+        EventBus.getDefault().post(new Events.ReceiveDotLink(dot, true));
     }
 
     @Override

@@ -70,13 +70,16 @@ class WordRecordItemAdapter(list: List<RecordModel>) :
                 holder.binding.ivBg.loadResource(R.mipmap.icon_word_evaluate_0)
             }
         }
+        // A reused row starts blank, and dots still pending for the record it showed are dropped.
+        holder.binding.vSignatureView.clear()
+        holder.binding.vSignatureView.tag = item
         // A null item or a null dots list replays nothing.
         item?.dots?.let { dots ->
             dots.forEach {
                 // Every dot is posted with the same 150 ms delay, so they run in list order about
                 // 150 ms after bind rather than spaced apart.
                 holder.binding.vSignatureView.postDelayed({
-                    holder.binding.vSignatureView.onDotEvent(it)
+                    if (holder.binding.vSignatureView.tag === item) holder.binding.vSignatureView.onDotEvent(it)
                 }, 150)
             }
         }

@@ -60,12 +60,15 @@ class WordShareItemAdapter(list: List<RecordModel>) :
         // Set directly rather than through Coil, so the background is already in place when bind
         // returns.
         holder.binding.ivBg.setImageResource(imageRes)
+        // A reused row starts blank, and dots still pending for the record it showed are dropped.
+        holder.binding.vSignatureView.clear()
+        holder.binding.vSignatureView.tag = item
         item?.dots?.let { dots ->
             dots.forEach {
                 // All dots share the 150 ms delay and run in list order; a null item or null dots
                 // list posts nothing.
                 holder.binding.vSignatureView.postDelayed({
-                    holder.binding.vSignatureView.onDotEvent(it)
+                    if (holder.binding.vSignatureView.tag === item) holder.binding.vSignatureView.onDotEvent(it)
                 }, 150)
             }
         }

@@ -70,7 +70,8 @@ class WordWritingItemV2Adapter(list: List<DotGroup>) :
                 holder.binding.ivBg.load(R.mipmap.icon_word_evaluate_0)
             }
         }
-        // Replay the stored pen dots onto the signature view
+        // Replay the stored pen dots onto the signature view, cleared of the group it showed before
+        holder.binding.vSignatureView.clear()
         item?.list?.forEach {
             holder.binding.vSignatureView.onDotEvent(it)
         }

@@ -89,8 +89,8 @@ class VScoreTipsPopup(context: Context) :
             tvVideoTab.setBackgroundResource(R.drawable.v_shape_btn_submit_disable_small)
             tvAiTab.setBackgroundResource(R.drawable.v_shape_btn_submit_enable_small)
         }
-        // Releasing the player before dismissing stops playback and frees it; this is the only
-        // place in the popup that releases it.
+        // Releasing the player before dismissing stops playback and frees it; onDismiss releases
+        // it too when the popup closes by back or an outside tap.
         ivClose.setOnClickListener {
             player.release()
             dismiss()
@@ -210,6 +210,11 @@ class VScoreTipsPopup(context: Context) :
      * Only read in onCreate, so it must be set before the popup is first shown; setting it later
      * changes nothing on screen.
      */
+    override fun onDismiss() {
+        super.onDismiss()
+        player.release()
+    }
+
     fun setWordDetail(detail: EventEvaluateSuccess?) {
         this.detail = detail
     }

@@ -65,7 +65,7 @@ class WordPractiseViewModel @Inject constructor(private val repository: Practise
             val image = MultipartBody.Part.createFormData("file", "image.jpg", requestFile)
             when (val result = repository.submitWord(image, word, stroke)) {
                 is VResult.Success -> {
-                    _wordScoreResult.value = WordScoreResult(success = result.data)
+                    _wordScoreResult.value = WordScoreResult(success = result.data, strokes = stroke)
                 }
                 is VResult.Failed -> {
                     _wordScoreResult.value = WordScoreResult(error = result.msg)

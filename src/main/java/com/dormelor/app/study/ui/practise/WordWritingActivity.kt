@@ -109,8 +109,8 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
 
 
         }
-        viewModel.wordScoreResult.observe(this) {
-            it.success?.let {
+        viewModel.wordScoreResult.observe(this) { scored ->
+            scored.success?.let {
                 // Flowers add up across every scored write in this screen and are never reset, so
                 // the counter shows the session total.
                 flower += it.flower
@@ -121,11 +121,11 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
                         wordDetail,
                         word ?: "",
                         it.mark,
-                        VStudyUtils.getDotsFromJson(dotJson)
+                        VStudyUtils.getDotsFromJson(scored.strokes)
                     )
                 )
             } ?: apply {
-                VTips.show(it.error)
+                VTips.show(scored.error)
             }
         }
 
@@ -135,7 +135,7 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
                 recordId = it.submitId
                 vRewardPopup?.setRewardTips(it)
                 XPopup.Builder(this)
-                    .isDestroyOnDismiss(true)
+                    .isDestroyOnDismiss(false)
                     .hasShadowBg(true)
                     .asCustom(vRewardPopup)
                     .show()
@@ -249,7 +249,7 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
 
     private fun showRewardPopup(){
         XPopup.Builder(this)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .hasShadowBg(true)
             .asCustom(vRewardPopup)
             .show()
@@ -257,7 +257,7 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
 
     private fun showSubmitPopup() {
         XPopup.Builder(this)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .hasShadowBg(true)
             .asCustom(vSubmitPopup)
             .show()
@@ -326,9 +326,8 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
             hasWritten = true
             binding.btnSubmit.setBackgroundResource(R.drawable.v_shape_btn_submit_enable)
         }
-        // The raw stroke JSON is kept so the score observer can rebuild the dot list for
-        // EventEvaluateSuccess; a second write before the score arrives overwrites it, pairing
-        // that score with the newer strokes.
+        // The raw stroke JSON is kept; the score observer rebuilds the dot list for
+        // EventEvaluateSuccess from the strokes its own result was scored on.
         this.dotJson = events?.strokes ?: ""
         // A null event still submits, with a null file and empty strokes.
         viewModel.submitWord(events?.file, word ?: "",events?.strokes?:"")

@@ -294,9 +294,10 @@ class VWordWritingFragment : Fragment() {
         adapter.submitList(dotGroups)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // This balances the register call made in onViewCreated.
         EventBus.getDefault().unregister(this)
+        countDownTimer.cancel()
     }
 }

@@ -92,11 +92,11 @@ class VWordWritingFragmentX : Fragment() {
 
         LogUtils.eTag("zvv-dot-index", "receiveDot--- : " +index)
         // Dots are appended before the type checks, so the PEN_UP dot itself is part of the group.
-        // The buffer keeps growing across strokes until the timer clears it.
+        // The buffer keeps growing across strokes until the timer clears it; each cell keeps a copy.
         vdots.add(receiveDot.dot)
 
         if (receiveDot.dot.type ==Dot.DotType.PEN_UP){
-            adapter.set(index ,DotGroup(id = "id-0", list = vdots , status = "2"))
+            adapter.set(index ,DotGroup(id = "id-0", list = ArrayList(vdots) , status = "2"))
             adapter.notifyItemChanged(index)
 
             binding.rvWords.post {
@@ -156,10 +156,11 @@ class VWordWritingFragmentX : Fragment() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         //注销eventbus
         EventBus.getDefault().unregister(this);
+        countDownTimer.cancel()
     }
 
 

@@ -122,4 +122,9 @@ class UserDeleteActivity : Hilt_UserDeleteActivity<ActivityUserDeleteBinding>() 
             Gravity.BOTTOM
         )
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer.cancel()
+    }
 }

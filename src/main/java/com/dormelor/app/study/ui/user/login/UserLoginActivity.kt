@@ -68,7 +68,7 @@ class UserLoginActivity : Hilt_UserLoginActivity<ActivityUserLoginBinding>() {
             binding.tvCode.beGone()
             binding.tvRegisterTip.beInvisible()
             binding.etPasswd.hint = resources.getString(R.string.login_label_hint_passwd)
-            binding.etPasswd.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.etPasswd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.etPasswd.transformationMethod = PasswordTransformationMethod.getInstance()
         } else {
             binding.cbShowPsd.beGone()
@@ -219,13 +219,13 @@ class UserLoginActivity : Hilt_UserLoginActivity<ActivityUserLoginBinding>() {
     }
 
     private fun showPopup() {
-        XPopup.Builder(this).isDestroyOnDismiss(true).hasShadowBg(true)
+        XPopup.Builder(this).isDestroyOnDismiss(false).hasShadowBg(true)
             .asCustom(vRegisterPopup).show()
     }
 
     private fun showPrivacyPopup() {
         if (!StorageUtils.getBoolean("KEY_PRIVACY_AGREED", false))
-            XPopup.Builder(this).isDestroyOnDismiss(true).hasShadowBg(true)
+            XPopup.Builder(this).isDestroyOnDismiss(false).hasShadowBg(true)
                 .dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(vPrivacyPopup).show()
     }
@@ -300,5 +300,10 @@ class UserLoginActivity : Hilt_UserLoginActivity<ActivityUserLoginBinding>() {
     fun onSelectAccountSuccess(event: EventActivateSuccess?) {
         // A successful activation closes this screen. A failed one leaves it open.
         event?.let { if (it.success) finish() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer.cancel()
     }
 }

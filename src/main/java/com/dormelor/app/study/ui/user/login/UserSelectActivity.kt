@@ -96,11 +96,10 @@ class UserSelectActivity : Hilt_UserSelectActivity<ActivityUserSelectBinding>() 
         binding.vTop.onBackClick { finish() }
         binding.tvSure.setOnClickListener {
             // Uses the row under currentPosition: the preselected current student or the last
-            // tapped one.
-            userViewModel.selectAccount(
-                adapter.items[currentPosition].stuId,
-                adapter.items[currentPosition].activation == 2
-            )
+            // tapped one; with no such row, nothing is sent.
+            adapter.items.getOrNull(currentPosition)?.let {
+                userViewModel.selectAccount(it.stuId, it.activation == 2)
+            }
         }
     }
     

@@ -100,7 +100,7 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
         binding.vGender.setRightGradleValue("男")
         binding.vGender.setOnClickListener {
             XPopup.Builder(this@UserActivationActivity)
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .hasShadowBg(true)
                 .asCustom(vGenderPopup)
                 .show()
@@ -130,7 +130,7 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
 
     private fun showPopup() {
         XPopup.Builder(this@UserActivationActivity)
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .hasShadowBg(true)
             .asCustom(vGradePopup)
             .show()

@@ -189,4 +189,9 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
             binding.tvCode.text = binding.tvCode.resources.getString(R.string.get_code)
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer.cancel()
+    }
 }

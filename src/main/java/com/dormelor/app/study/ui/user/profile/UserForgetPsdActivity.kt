@@ -189,4 +189,9 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
             }
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer.cancel()
+    }
 }

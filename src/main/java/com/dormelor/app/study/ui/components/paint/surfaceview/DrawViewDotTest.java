@@ -38,7 +38,7 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
     private static int drawingFrequency;
 
     private Canvas mCanvas;
-    private boolean mIsDrawing;
+    private volatile boolean mIsDrawing;
     private Context mContext;
     private Bitmap mBitmap;
     private NormalPenTest normalPen;
@@ -438,6 +438,7 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
                     break;
             }
 
+            transformedEvent.recycle();
             // Consumes every event so the view keeps receiving the rest of the gesture.
             return true;
         }
@@ -554,8 +555,8 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // Each new surface starts a new render thread. surfaceDestroyed only clears mIsDrawing,
-        // and the old loop ends at its next check.
+        // Each new surface starts a new render thread. surfaceDestroyed clears mIsDrawing and
+        // waits for the old loop to end.
         mIsDrawing = true;
         this.mIsChangeSize = true;//第一次执行.
         mThread = new Thread(this);
@@ -570,6 +571,11 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mIsDrawing = false;
+        try {
+            mThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
     //endregion <<Surface>>
 
@@ -696,7 +702,7 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
             list.add(item1);
             double v9 = (3.0 * points.get(size - 1).X + 2.0 * points.get(size - 2).X + points.get(size - 3).X - points.get(size - 5).X) / 5.0f;
             double v10 = (3.0 * points.get(size - 1).Y + 2.0 * points.get(size - 2).Y + points.get(size - 3).Y - points.get(size - 5).Y) / 5.0f;
-            if (points.get(0).dotType == 2) {
+            if (points.get(size - 1).dotType == 2) {
                 Point item2 = new Point(points.get(size - 1).getX(), points.get(size - 1).getY(), points.get(size - 1).force, points.get(size - 1).dotType, points.get(size - 1).is_realPoint);
                 list.add(item2);
             } else {
@@ -789,6 +795,14 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
     public void replaceBackgroundImage(int bgResId, int inDpi) {
         this.imageDpi = inDpi;
         setBgBitmap(bgResId, inDpi);
+        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
+        // size they are rebuilt here.
+        if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
+            bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            initCanvas(bgWrite);
+            mIsChangeSize = true;
+        }
         requestLayout();
     }
 
@@ -799,8 +813,15 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
         Double[] doubles = DotUtils.calculateBookSize(mBitmap, inDpi); //获取当前背景的宽和高
         PAPER_WIDTH = doubles[0];
         PAPER_HEIGHT = doubles[1];
-        // Re-measures with the new aspect ratio. onSizeChanged, which rescales mBitmap into
-        // bgWrite, runs only if the measured size actually changes.
+        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
+        // size they are rebuilt here.
+        if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
+            bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            initCanvas(bgWrite);
+            mIsChangeSize = true;
+        }
+        // Re-measures with the new aspect ratio.
         requestLayout();
     }
 
@@ -1154,7 +1175,7 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
      * Lays v out at width x height and draws it into a new ARGB_8888 bitmap owned by the caller.
      */
     public Bitmap snapshotView(View v, int width, int height) {
-        v.measure(-1, -2);
+        v.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmp);
         v.layout(0, 0, width, height);

@@ -245,6 +245,7 @@ public class StrokePen extends BasePen {
         } catch (Exception e) {
             e.printStackTrace();
             mPaint.setColor(Color.BLACK);
+            this.penColor = "#FF000000";
         }
     }
 
@@ -269,7 +270,7 @@ public class StrokePen extends BasePen {
         if(width==1f){
             width=1.5f;
         }
-        if(mPaint==null||this.penWidth==width ) {
+        if(mPaint==null||this.penWidth==transformWidth(width) ) {
             return;
         }
         Log.i(TAG, "setPenWidth: "+width);

@@ -49,7 +49,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     /**
      * 线程的控制开关
      */
-    private boolean mIsDrawing,mIsChangeDrawing;
+    private volatile boolean mIsDrawing,mIsChangeDrawing;
 
     private Bitmap mBitmap, bgWrite, bgWrite2;
 
@@ -238,8 +238,8 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mIsDrawing = true;
-        // A new thread starts with each surface. surfaceDestroyed only clears mIsDrawing, and the
-        // loop exits after its current pass. mIsChangeSize forces the first frame.
+        // A new thread starts with each surface. surfaceDestroyed clears mIsDrawing and waits for
+        // the loop to end its current pass. mIsChangeSize forces the first frame.
         mIsChangeSize = true;
         mThread = new Thread(this);
         mThread.start();
@@ -253,6 +253,11 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         mIsDrawing = false;
+        try {
+            mThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     private ScaleDragDetector scaleDragDetector;
@@ -284,8 +289,8 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     private boolean onScaleAction(Float scaleFactor, Float focusX, Float focusY) {
         boolean handled = false;
         float curScaleFactor = getCurScaleFactor();
-        // This holds the scale from before this step is applied. whileDraw reads it to choose the
-        // background bitmap.
+        // isChangScale compares with the scale saved after the last step. whileDraw reads the
+        // saved scale to choose the background bitmap.
         isChangScale = lastResultScaleFactor != curScaleFactor;
         //保存当前图片缩放的比例
         lastResultScaleFactor = curScaleFactor;
@@ -302,6 +307,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
 
             canvasMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
             checkMatrixBounds("Scale", canvasMatrix);
+            lastResultScaleFactor = getCurScaleFactor();
             handled = false;
         }
 
@@ -341,6 +347,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         }
         mIsChangeSize = true;
         resetMatrix();
+        lastResultScaleFactor = 1.0f;
         initCanvas(bgWrite);
     }
 
@@ -519,8 +526,15 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     public void replaceBackgroundImage(int resourceId, int dpi) {
         imageDpi = dpi;
         setBgBitmap(resourceId, dpi);
-        // requestLayout remeasures with the new aspect. bgWrite and bgWrite2 are only rebuilt if
-        // the resulting view size differs, since onSizeChanged runs only then.
+        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
+        // size they are rebuilt here.
+        if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
+            bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            initCanvas(bgWrite);
+            mIsChangeSize = true;
+        }
+        // requestLayout remeasures with the new aspect.
         requestLayout();
     }
 
@@ -530,6 +544,14 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         Double[] doubles = DotUtils.calculateBookSize(bitmap, dpi);
         PAPER_WIDTH = doubles[0];
         PAPER_HEIGHT = doubles[1];
+        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
+        // size they are rebuilt here.
+        if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
+            bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
+            initCanvas(bgWrite);
+            mIsChangeSize = true;
+        }
         requestLayout();
     }
 
@@ -676,9 +698,9 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private void whileDraw() {
-        // At exactly 1x the stroke bitmap is drawn. At any other zoom the clean background is
-        // drawn with the pen's draws2 output.
-        if(lastResultScaleFactor == 1) {
+        // At 1x (within float rounding) the stroke bitmap is drawn. At any other zoom the clean
+        // background is drawn with the pen's draws2 output.
+        if(Math.abs(lastResultScaleFactor - 1) < 0.001f) {
             mCanvas.drawBitmap(bgWrite, 0, 0, paint);
             mPen.draws(mCanvas);
         }else{
@@ -831,7 +853,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
      * that size.
      */
     public Bitmap snapshotView(View view, int width, int height) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
          view.layout(0, 0,width , height);

@@ -118,7 +118,9 @@ public class PaletteView extends View {
     }
 
     private void initBuffer() {
-        mBufferBitmap = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        // The view's own size once laid out; 120 × 120 for strokes that come before that.
+        mBufferBitmap = Bitmap.createBitmap(getWidth() > 0 ? getWidth() : 120,
+                getHeight() > 0 ? getHeight() : 120, Bitmap.Config.ARGB_8888);
         mBufferCanvas = new Canvas(mBufferBitmap);
     }
 

@@ -95,9 +95,7 @@ class VSignatureView : View {
         pHeight = h
         //测量画布
         LogUtils.eTag("zvv-size-changed", "w = $w, h = $h")
-        if (mBufferBitmap == null) {
-            initBuffer()
-        }
+        initBuffer()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -117,10 +115,13 @@ class VSignatureView : View {
      */
     private fun initBuffer() {
         LogUtils.eTag("zvv-initBuffer", "pWidth = $pWidth, pHeight = $pHeight")
-        // The bitmap is created only once. Later size changes keep the first bitmap and its size.
-        if (mBufferBitmap == null) {
+        // A new size gets a new bitmap holding the strokes drawn so far; a zero size waits for
+        // the next one.
+        val old = mBufferBitmap
+        if (pWidth > 0 && pHeight > 0 && (old == null || old.width != pWidth || old.height != pHeight)) {
             mBufferBitmap = Bitmap.createBitmap(pWidth, pHeight, Bitmap.Config.ARGB_8888)
             mBufferCanvas = Canvas(mBufferBitmap!!)
+            old?.let { mBufferCanvas?.drawBitmap(it, 0f, 0f, null) }
         }
     }
 
@@ -271,7 +272,7 @@ class VSignatureView : View {
         val _bitmapCanvas = Canvas(_bitmap)
         _bitmapCanvas.drawColor(Color.WHITE)
         // 绘制
-        _bitmapCanvas.drawBitmap(_bitmap, 0f, 0f, mPaint)
+        mBufferBitmap?.let { _bitmapCanvas.drawBitmap(it, 0f, 0f, null) }
         return _bitmap
     }
 

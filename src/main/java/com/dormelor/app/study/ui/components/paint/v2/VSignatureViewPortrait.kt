@@ -147,11 +147,7 @@ class VSignatureViewPortrait : View {
             "w = " + w + ", h = " + h
         )
 
-        // The buffer is created only if onMeasure has not already made one, so existing strokes
-        // are kept.
-        if (mBufferBitmap == null) {
-            initBuffer()
-        }
+        initBuffer()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -170,15 +166,17 @@ class VSignatureViewPortrait : View {
         LogUtils.eTag("zvv-initBuffer",
             "pWidth = " + pWidth + ", pHeight = " + pHeight
         )
-        // The buffer is created only once. Later size changes keep the first bitmap and its size,
-        // and width and height must be positive here.
-        if (mBufferBitmap == null) {
+        // A new size gets a new bitmap holding the strokes drawn so far; a zero size waits for
+        // the next one.
+        val old = mBufferBitmap
+        if (pWidth > 0 && pHeight > 0 && (old == null || old.width != pWidth || old.height != pHeight)) {
             mBufferBitmap = Bitmap.createBitmap(
                 pWidth,
                 pHeight,
                 Bitmap.Config.ARGB_8888,
             )
             mBufferCanvas = Canvas(mBufferBitmap!!)
+            old?.let { mBufferCanvas?.drawBitmap(it, 0f, 0f, null) }
         }
 
     }
@@ -403,7 +401,10 @@ class VSignatureViewPortrait : View {
 
     // 从文件路径加载Bitmap
     private fun loadBitmapFromFile(filePath: String): Bitmap? {
-        return BitmapFactory.decodeFile(filePath)
+        // Canvas needs a mutable bitmap to draw into
+        val options = BitmapFactory.Options()
+        options.inMutable = true
+        return BitmapFactory.decodeFile(filePath, options)
     }
 
 

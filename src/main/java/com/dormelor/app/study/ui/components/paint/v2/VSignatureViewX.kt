@@ -123,8 +123,6 @@ class VSignatureViewX : View {
             MeasureSpec.getSize(heightMeasureSpec)
         )
 
-        // The buffer is created only while null, so it keeps the first measured size even if the
-        // view is later measured or resized differently.
         initBuffer()
     }
 
@@ -134,9 +132,7 @@ class VSignatureViewX : View {
         pHeight = h
         LogUtils.eTag("zvv-size-changed", "w = $w, h = $h")
 
-        if (null == mBufferBitmap) {
-            initBuffer()
-        }
+        initBuffer()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -152,13 +148,17 @@ class VSignatureViewX : View {
 
         LogUtils.eTag("zvv-initBuffer", "pWidth = $pWidth, pHeight = $pHeight")
 
-        if (null == mBufferBitmap) {
+        // A new size gets new bitmaps holding the strokes drawn so far; a zero size waits for the
+        // next one.
+        val old = mBufferBitmapCopy
+        if (pWidth > 0 && pHeight > 0 && (old == null || old.width != pWidth || old.height != pHeight)) {
             mBufferBitmap = Bitmap.createBitmap(pWidth, pHeight, Bitmap.Config.ARGB_8888)
             // The canvas wraps this mutable copy, not mBufferBitmap, so only the copy receives
             // strokes.
             mBufferBitmapCopy = mBufferBitmap?.copy(Bitmap.Config.ARGB_8888, true)
             if (null != mBufferBitmapCopy) {
                 mBufferCanvas = Canvas(mBufferBitmapCopy!!)
+                old?.let { mBufferCanvas?.drawBitmap(it, 0f, 0f, null) }
             }
         }
 
@@ -322,7 +322,7 @@ class VSignatureViewX : View {
     override fun onSaveInstanceState(): Parcelable  {
         val bundle = Bundle()
         bundle.putParcelable("superState", super.onSaveInstanceState())
-        mBufferBitmap?.let {
+        mBufferBitmapCopy?.let {
             val savedBitmapPath = saveBitmapToFile(it)
             bundle.putString("bitmapPath", savedBitmapPath)
         }
@@ -369,14 +369,13 @@ class VSignatureViewX : View {
     fun snapshotView(): Bitmap? {
 
         var output: Bitmap? = null
-        mBufferBitmap?.let {
-            // Bitmap.createBitmap throws if pWidth or pHeight exceed the source bitmap's size.
-            output = Bitmap.createBitmap(it, 0, 0, pWidth, pHeight)
+        mBufferBitmapCopy?.let {
+            output = Bitmap.createBitmap(pWidth, pHeight, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(output!!)
             //先填充白色背景
             canvas.drawColor(Color.WHITE)
             //后绘制
-            canvas.drawBitmap(output!!, 0f, 0f, mPaint)
+            canvas.drawBitmap(it, 0f, 0f, null)
         }
         return output
     }
@@ -385,11 +384,11 @@ class VSignatureViewX : View {
     private fun saveBitmapToFile(bitmap: Bitmap): String {
         // The file name is fixed, so each save overwrites the previous one.
         val file = File(context.cacheDir, "v_custom_view_bitmap.png")
-        val fos = FileOutputStream(file)
-        // 压缩并写入到文件
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            // 压缩并写入到文件
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
         return file.absolutePath
     }
 
@@ -397,13 +396,13 @@ class VSignatureViewX : View {
     fun saveBitmapToFile(): String {
         // With no buffer, nothing is compressed, but the file is still created and its path is
         // returned.
-        val bitmapCopy = mBufferBitmap?.copy(Bitmap.Config.ARGB_8888, true)
+        val bitmapCopy = mBufferBitmapCopy?.copy(Bitmap.Config.ARGB_8888, true)
         val file = File(context.cacheDir, "v_custom_view_bitmap.png")
-        val fos = FileOutputStream(file)
-        // 压缩并写入到文件
-        bitmapCopy?.compress(Bitmap.CompressFormat.PNG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(file).use { fos ->
+            // 压缩并写入到文件
+            bitmapCopy?.compress(Bitmap.CompressFormat.PNG, 100, fos)
+            fos.flush()
+        }
 
         LogUtils.eTag("zvv","saveBitmapToFile = ${file.absolutePath}")
         return  file.absolutePath ?:""

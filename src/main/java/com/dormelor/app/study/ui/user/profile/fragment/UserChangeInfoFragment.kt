@@ -99,17 +99,17 @@ class UserChangeInfoFragment :
         }
         binding.vGender.setOnClickListener {
             XPopup.Builder(requireActivity())
-                .isDestroyOnDismiss(true)
+                .isDestroyOnDismiss(false)
                 .hasShadowBg(true)
                 .asCustom(vGenderPopup)
                 .show()
         }
 
         binding.tvSure.setOnClickListener {
-            // Falls back to an empty grade when the grade list has not loaded yet, so indexing an
-            // empty list is avoided.
+            // The grade shown: the one picked in the popup, else the profile's own. Falls back to
+            // an empty grade when the grade list has not loaded yet.
             val gradeId = if (grades.isNotEmpty()) {
-                grades[currentPosition]
+                binding.vGrade.getRightGradleValue()
             } else {
                 ""
             }
@@ -175,7 +175,7 @@ class UserChangeInfoFragment :
 
     private fun showPopup() {
         XPopup.Builder(requireActivity())
-            .isDestroyOnDismiss(true)
+            .isDestroyOnDismiss(false)
             .hasShadowBg(true)
             .asCustom(vGradePopup)
             .show()

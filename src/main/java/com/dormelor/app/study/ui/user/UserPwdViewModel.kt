@@ -39,8 +39,7 @@ class UserPwdViewModel @Inject constructor(
     val restPwdResult: LiveData<CommonSimpleResult> = _restPwdResult
 
     /**
-     * A state is posted only on a mismatch or when all three pass; if the two match but one fails
-     * validation, nothing is posted and observers keep the last state.
+     * A mismatch posts its error; otherwise the state says whether all three pass.
      */
     fun changePwdFormStatus(originPwd: String, newPwd: String, confirmPwd: String) {
         // A mismatch is reported first, whatever the validity of each password.
@@ -50,6 +49,8 @@ class UserPwdViewModel @Inject constructor(
             && VStudyUtils.isPasswordValid(confirmPwd)
         ) {
             _changePwdStatus.value = ChangePwdFormState(isDataValid = true)
+        } else {
+            _changePwdStatus.value = ChangePwdFormState(isDataValid = false)
         }
     }
 

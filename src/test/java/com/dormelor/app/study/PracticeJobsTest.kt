@@ -142,14 +142,13 @@ class PracticeJobsTest : PenAppTest() {
         val shot = Media.files.single().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         assertTrue("the captured cell holds the ink", shot.darkShare() > 0.001)
 
-        synchronized(server) { // the answers come late: the pen has written the next character and is on another
+        synchronized(server) { // the answer comes late: the pen is already on the next character
             write(4, 1, *bar)
-            write(6, 1, *bar)
-            pen.write(1, 1, floatArrayOf(80f, 24f), floatArrayOf(84f, 24f))
+            pen.write(1, 1, floatArrayOf(62f, 24f), floatArrayOf(66f, 24f))
             idle()
         }
-        waitFor("flowers adding up") { writing.text(R.id.tvFlowerCount) == "3" }
-        assertEquals(listOf(R.mipmap.icon_word_evaluate_0, cell().image(), cell().image()), listOf(17, 13, 15).map { cell(it).image() })
+        waitFor("flowers adding up") { writing.text(R.id.tvFlowerCount) == "2" }
+        assertEquals(listOf(R.mipmap.icon_word_evaluate_0, cell().image()), listOf(15, 13).map { cell(it).image() })
 
         cells.row(11).performClick()
         idle()

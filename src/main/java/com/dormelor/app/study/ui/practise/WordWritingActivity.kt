@@ -64,7 +64,6 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
     private val vSubmitPopup by lazy { VSubmitPopup(this) }
     private var vRewardPopup: VRewardPopup?=null
 
-    private var dotJson = ""
 
 
 
@@ -326,9 +325,6 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
             hasWritten = true
             binding.btnSubmit.setBackgroundResource(R.drawable.v_shape_btn_submit_enable)
         }
-        // The raw stroke JSON is kept; the score observer rebuilds the dot list for
-        // EventEvaluateSuccess from the strokes its own result was scored on.
-        this.dotJson = events?.strokes ?: ""
         // A null event still submits, with a null file and empty strokes.
         viewModel.submitWord(events?.file, word ?: "",events?.strokes?:"")
     }

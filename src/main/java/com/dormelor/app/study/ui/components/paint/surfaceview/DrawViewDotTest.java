@@ -792,17 +792,23 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
         this.mOnTouchEvent = e;
     }
 
-    public void replaceBackgroundImage(int bgResId, int inDpi) {
-        this.imageDpi = inDpi;
-        setBgBitmap(bgResId, inDpi);
-        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
-        // size they are rebuilt here.
+    /**
+     * onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; a new background at
+     * the same size is scaled in here.
+     */
+    private void rebuildBackground() {
         if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
             bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
             bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
             initCanvas(bgWrite);
             mIsChangeSize = true;
         }
+    }
+
+    public void replaceBackgroundImage(int bgResId, int inDpi) {
+        this.imageDpi = inDpi;
+        setBgBitmap(bgResId, inDpi);
+        rebuildBackground();
         requestLayout();
     }
 
@@ -813,14 +819,7 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
         Double[] doubles = DotUtils.calculateBookSize(mBitmap, inDpi); //获取当前背景的宽和高
         PAPER_WIDTH = doubles[0];
         PAPER_HEIGHT = doubles[1];
-        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
-        // size they are rebuilt here.
-        if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
-            bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
-            bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
-            initCanvas(bgWrite);
-            mIsChangeSize = true;
-        }
+        rebuildBackground();
         // Re-measures with the new aspect ratio.
         requestLayout();
     }

@@ -523,17 +523,23 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         }
     }
 
-    public void replaceBackgroundImage(int resourceId, int dpi) {
-        imageDpi = dpi;
-        setBgBitmap(resourceId, dpi);
-        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
-        // size they are rebuilt here.
+    /**
+     * onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; a new background at
+     * the same size is scaled in here.
+     */
+    private void rebuildBackground() {
         if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
             bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
             bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
             initCanvas(bgWrite);
             mIsChangeSize = true;
         }
+    }
+
+    public void replaceBackgroundImage(int resourceId, int dpi) {
+        imageDpi = dpi;
+        setBgBitmap(resourceId, dpi);
+        rebuildBackground();
         // requestLayout remeasures with the new aspect.
         requestLayout();
     }
@@ -544,14 +550,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         Double[] doubles = DotUtils.calculateBookSize(bitmap, dpi);
         PAPER_WIDTH = doubles[0];
         PAPER_HEIGHT = doubles[1];
-        // onSizeChanged rebuilds bgWrite and bgWrite2 only when the size changes; at the same
-        // size they are rebuilt here.
-        if (BG_WIDTH > 0 && BG_HEIGHT > 0) {
-            bgWrite = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
-            bgWrite2 = Bitmap.createScaledBitmap(mBitmap, BG_WIDTH, BG_HEIGHT, true);
-            initCanvas(bgWrite);
-            mIsChangeSize = true;
-        }
+        rebuildBackground();
         requestLayout();
     }
 

@@ -26,7 +26,6 @@ class UserChangeInfoFragment :
 
     private val userViewModel: UserViewModel by activityViewModels()
 
-    private var currentPosition = 0
 
     private var currentGrade = ""
     private var currentName = ""
@@ -72,7 +71,6 @@ class UserChangeInfoFragment :
             }
         }
         vGradePopup.setOnSureClickListener {
-            currentPosition = it
             // The popup may report a position before grades load; indexing is skipped then.
             if (grades.isNotEmpty()) {
                 binding.vGrade.setRightGradleValue(grades[it])

@@ -23,7 +23,7 @@ abstract class AcctTest : AppTest() {
         clickPopup(R.id.tvSure)
     }
     fun Activity.typeIn(layoutId: Int, text: String) = findViewById<VProfileLayout>(layoutId).getEtValue().setText(text).also { idle() }
-    fun Activity.value(layoutId: Int) = findViewById<VProfileLayout>(layoutId).getRightGradleValue()
+    fun Activity.value(layoutId: Int) = findViewById<VProfileLayout>(layoutId).getRightGradeValue()
     fun Activity.enabled(id: Int) = findViewById<View>(id).isEnabled
 
     /** The row at pos of a list, scrolled into view once the list has it. */

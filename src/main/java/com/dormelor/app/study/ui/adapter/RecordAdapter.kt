@@ -10,6 +10,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.dormelor.app.study.R
 import com.dormelor.app.study.base.ext.beGone
 import com.dormelor.app.study.base.ext.beVisible
+import com.dormelor.app.study.data.PractiseType
 import com.dormelor.app.study.data.model.RecordItem
 import com.dormelor.app.study.databinding.VItemRecordLayoutBinding
 
@@ -32,14 +33,14 @@ class RecordAdapter(list: List<RecordItem>) :
         // green label. Status 2 shows the score and the date. Any other status, or a null item,
         // leaves the views as the recycled holder last set them.
         when (item?.status) {
-            1 -> {
+            PractiseType.TYPE_PRACTISING -> {
                 holder.binding.tvScore.beGone()
                 holder.binding.ivPracticing.beVisible()
                 holder.binding.tvDate.text = "练习中"
                 holder.binding.tvDate.setTextColor(Color.parseColor("#63D165"))
                 holder.binding.container.setBackgroundResource(R.drawable.v_shape_radius_63d165_medium)
             }
-            2 -> {
+            PractiseType.TYPE_FINISHED -> {
                 holder.binding.tvScore.beVisible()
                 holder.binding.ivPracticing.beGone()
                 holder.binding.tvDate.text = item?.date

@@ -29,7 +29,7 @@ class WordRecordItemAdapter(list: List<RecordModel>) :
     private val signatureViewSparseArray by lazy {
         SparseArray<VSignatureView>()
     }
-    private val imageVieSparseArray by lazy {
+    private val imageViewSparseArray by lazy {
         SparseArray<ImageView>()
     }
 
@@ -47,7 +47,7 @@ class WordRecordItemAdapter(list: List<RecordModel>) :
         // Keyed by adapter position, so a later bind at the same position replaces the stored
         // views.
         signatureViewSparseArray.put(position, holder.binding.vSignatureView)
-        imageVieSparseArray.put(position, holder.binding.ivBg)
+        imageViewSparseArray.put(position, holder.binding.ivBg)
         // Any score type other than the four listed shows icon_word_evaluate_0.
         when (VStudyUtils.getScoreType(item?.score)) {
             WordScoreEnum.PERFECT -> {

@@ -27,7 +27,7 @@ class WordShareItemAdapter(list: List<RecordModel>) :
         SparseArray<VSignatureViewPortrait>()
     }
 
-    private val imageVieSparseArray by lazy {
+    private val imageViewSparseArray by lazy {
         SparseArray<ImageView>()
     }
 
@@ -48,7 +48,7 @@ class WordShareItemAdapter(list: List<RecordModel>) :
 
         // Keyed by adapter position, so rebinding a position overwrites its entries.
         signatureViewSparseArray.put(position, holder.binding.vSignatureView)
-        imageVieSparseArray.put(position, holder.binding.ivBg)
+        imageViewSparseArray.put(position, holder.binding.ivBg)
         // Any score type other than the four listed maps to icon_word_evaluate_0.
         val imageRes = when (VStudyUtils.getScoreType(item?.score)) {
             WordScoreEnum.PERFECT -> R.mipmap.icon_word_evaluate_1

@@ -28,7 +28,7 @@ class WordWritingItemV2Adapter(list: List<DotGroup>) :
         SparseArray<VSignatureView>()
     }
 
-    private val imageVieSparseArray: SparseArray<ImageView> by lazy {
+    private val imageViewSparseArray: SparseArray<ImageView> by lazy {
         SparseArray<ImageView>()
     }
 
@@ -50,7 +50,7 @@ class WordWritingItemV2Adapter(list: List<DotGroup>) :
         // Views are stored by adapter position, and a later bind at the same position replaces the
         // entry, so each key holds the view most recently bound there.
         signatureViewSparseArray.put(position, holder.binding.vSignatureView)
-        imageVieSparseArray.put(position, holder.binding.ivBg)
+        imageViewSparseArray.put(position, holder.binding.ivBg)
         // A null item or evaluate passes a null score to getScoreType. Any result outside the four
         // named levels falls to the else branch and shows icon 0.
         when (VStudyUtils.getScoreType(item?.evaluate?.score)) {

@@ -50,7 +50,7 @@ class VPrivacyPopup(context: Context) : CenterPopupView(context) {
             }
 
         }
-        val htcSpan = object : ClickableSpan() {
+        val agreementSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 listener?.onClick(2)
             }
@@ -66,7 +66,7 @@ class VPrivacyPopup(context: Context) : CenterPopupView(context) {
         // and 16..22 covers 《用户协议》, brackets included. Any change to the text must move these
         // numbers.
         builder.setSpan(privacySpan, 9, 15, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.setSpan(htcSpan, 16, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(agreementSpan, 16, 22, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod the ClickableSpans never receive taps. A highlight colour of
         // 0 hides the press highlight.

@@ -131,12 +131,12 @@ class VProfileLayout : ConstraintLayout {
     }
 
 
-    fun setRightGradleValue(title: String) {
+    fun setRightGradeValue(title: String) {
         viewBinding.tvGrade.text = title
         invalidate()
     }
 
-    fun getRightGradleValue(): String {
+    fun getRightGradeValue(): String {
         return viewBinding.tvGrade.text.toString()
     }
 

@@ -76,7 +76,7 @@ class VScoreTipsPopup(context: Context) :
         scoreChart = findViewById(R.id.scoreChart)
         player = findViewById(R.id.player)
         player.backButton.beGone()
-        initRaderData(scoreChart)
+        initRadarData(scoreChart)
         tvVideoTab.setOnClickListener {
             panelScore.beGone()
             panelVideo.beVisible()
@@ -223,7 +223,7 @@ class VScoreTipsPopup(context: Context) :
         this.listener = listener
     }
 
-    private fun initRaderData(
+    private fun initRadarData(
         radarChart: RadarChart,
     ) {
         // Web lines are white on a white background, so the grid does not show and only the filled
@@ -270,12 +270,12 @@ class VScoreTipsPopup(context: Context) :
         with(detail.wordScore) {
             // Each mark is scaled by 2.4, so a mark of 100 gives 240, the radius of the grey
             // backdrop; 50 gives 120. A null wordScore draws all five axes at 0.
-            var entityAred = (this?.areaMark ?: 0) * 2.4F //大小
+            var entityArea = (this?.areaMark ?: 0) * 2.4F //大小
             val entityRate = (this?.rateMark ?: 0) * 2.4F //形态
             val entityPos = (this?.posMark ?: 0) * 2.4F //位置
             val entityFmark = (this?.conFMark ?: 0) * 2.4F //笔画
             val entityCenter = (this?.centerMark ?: 0) * 2.4F //重心
-            resultEntries.add(RadarEntry(entityAred))
+            resultEntries.add(RadarEntry(entityArea))
             resultEntries.add(RadarEntry(entityRate))
             resultEntries.add(RadarEntry(entityPos))
             resultEntries.add(RadarEntry(entityFmark))
@@ -283,7 +283,6 @@ class VScoreTipsPopup(context: Context) :
         }
         // Five constant entries of 240 form the grey backdrop polygon, one per label.
         for (index in 0 until 5) {
-            var value = 80f + Math.random() * 160
             uploadEntries.add(RadarEntry(240f))
         }
         val set = RadarDataSet(uploadEntries, "")

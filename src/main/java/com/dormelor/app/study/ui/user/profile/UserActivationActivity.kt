@@ -53,7 +53,7 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
                 grades.addAll(gradeList)
                 if (gradeList.isNotEmpty()) {
                     // Before any pick this shows the first grade, which is also what submit sends.
-                    binding.vGrade.setRightGradleValue(gradeList[currentPosition])
+                    binding.vGrade.setRightGradeValue(gradeList[currentPosition])
                 }
             }
             //账号激活表单检测
@@ -86,7 +86,7 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
         vGradePopup.setOnSureClickListener {
             currentPosition = it
             if (grades.isNotEmpty()) {
-                binding.vGrade.setRightGradleValue(grades[it])
+                binding.vGrade.setRightGradeValue(grades[it])
             }
         }
         binding.vGrade.setOnClickListener {
@@ -94,10 +94,10 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
         }
         //性别
         vGenderPopup.setOnSureClickListener {
-            binding.vGender.setRightGradleValue(it)
+            binding.vGender.setRightGradeValue(it)
         }
         // Initial gender, shown and submitted unless the popup changes it.
-        binding.vGender.setRightGradleValue("男")
+        binding.vGender.setRightGradeValue("男")
         binding.vGender.setOnClickListener {
             XPopup.Builder(this@UserActivationActivity)
                 .isDestroyOnDismiss(false)
@@ -121,7 +121,7 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
             // The first parameter keeps its default value
             userViewModel.activateAccount(
                 name = binding.vName.getValue(),
-                gender = binding.vGender.getRightGradleValue(),
+                gender = binding.vGender.getRightGradeValue(),
                 grade = gradle,
                 code = binding.vCode.getValue()
             )

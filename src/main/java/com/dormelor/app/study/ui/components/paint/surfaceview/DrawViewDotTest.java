@@ -515,7 +515,7 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
         }
     }
 
-    public boolean isChangLayout() {
+    public boolean isChangeLayout() {
         return LAST_PAPER_WIDTH != PAPER_WIDTH && LAST_PAPER_HEIGHT != PAPER_HEIGHT;
     }
 
@@ -838,13 +838,13 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
     private Bitmap bgWrite; //背景预绘制图片 同时作为笔迹画布的位图
     private Bitmap bgWrite2; //背景预绘制图片 用于缩放后绘制
 
-    private void initCanvas(Bitmap drwableBitmap) {
+    private void initCanvas(Bitmap bitmap) {
         if (sCanvas == null) {
             sCanvas = new Canvas();
         }
         // Adds anti-aliasing and bitmap filtering to every paint drawn on sCanvas.
         sCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG)); //设置抗锯齿
-        sCanvas.setBitmap(drwableBitmap);
+        sCanvas.setBitmap(bitmap);
     }
 
     /**
@@ -1161,11 +1161,9 @@ public class DrawViewDotTest extends SurfaceView implements SurfaceHolder.Callba
     private RectF getDisplayRect(Matrix matrix) {
         RectF rect = new RectF();
         float bg_width = getBG_WIDTH();
-        Float y = Float.valueOf(bg_width);
 
         float bg_height = getBG_HEIGHT();
-        Float y1 = Float.valueOf(bg_height);
-        rect.set(0.0F, 0.0F, y, y1);
+        rect.set(0.0F, 0.0F, bg_width, bg_height);
         matrix.mapRect(rect);
         return rect;
     }

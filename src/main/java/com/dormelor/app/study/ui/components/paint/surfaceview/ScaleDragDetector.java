@@ -21,7 +21,7 @@ public class ScaleDragDetector {
     private float lastX, lastY;
     private boolean dragging;
 
-    public static ScaleDragDetector GetInstance(Context context, OnGestureListener listener) {
+    public static ScaleDragDetector getInstance(Context context, OnGestureListener listener) {
         return new ScaleDragDetector(context, listener);
     }
 

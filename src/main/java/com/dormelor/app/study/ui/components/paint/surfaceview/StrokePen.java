@@ -30,7 +30,7 @@ public class StrokePen extends BasePen {
     // 保存书本id
     private int mBookID;
     // 保存当前第几页
-    private int mPagerID;
+    private int mPageID;
 
     public ControllerPoint mLastPoint = new ControllerPoint( 0, 0);
     public double mLastWidth;
@@ -103,7 +103,7 @@ public class StrokePen extends BasePen {
     }
 
     @Override
-    public void onMove(float x, float y, int force, int pen_model, Canvas canvas) {
+    public void onMove(float x, float y, int force, int width, Canvas canvas) {
         onMove(x,y,force,canvas);
     }
 
@@ -127,7 +127,7 @@ public class StrokePen extends BasePen {
         mLastPoint = sp;
     }
 
-    public void onUp(float x, float y,final int pen_model, Canvas canvas) {
+    public void onUp(float x, float y,final int force, Canvas canvas) {
 
         // The count is taken once, so this empties the queue in arrival order before the stroke is
         // closed.
@@ -141,7 +141,7 @@ public class StrokePen extends BasePen {
         }
 
         mCurPoint = new ControllerPoint( x, y);
-        double disTance = Math.hypot(mCurPoint.x - mLastPoint.x,
+        double distance = Math.hypot(mCurPoint.x - mLastPoint.x,
                 mCurPoint.y - mLastPoint.y);
 
         // A zero-width final node makes the stroke taper off at the pen-up position.
@@ -149,7 +149,7 @@ public class StrokePen extends BasePen {
         mBezier.addNode(mCurPoint);
 
         // 数组中插入Q点的参数值
-        double u = 1.0 / ((int) disTance / 10 + 1);
+        double u = 1.0 / ((int) distance / 10 + 1);
         for (double v = 0; v < 1f; v = v + u) {
             ControllerPoint point = mBezier.getPoint(v);
             mHWPointList.add(point);
@@ -305,15 +305,15 @@ public class StrokePen extends BasePen {
     }
 
     @Override
-    public void setCurrentPageID(int bookID, int pagerID) {
+    public void setCurrentPageID(int bookID, int pageID) {
         // Finished strokes belong to one page and are dropped when the page changes.
-        if(this.mPagerID!=pagerID){
+        if(this.mPageID!=pageID){
             mHWPointListData.clear();
         }
         // 保存当前bookid
         mBookID = bookID;
         // 保存当前PageID
-        mPagerID = pagerID;
+        mPageID = pageID;
     }
 
     @Override

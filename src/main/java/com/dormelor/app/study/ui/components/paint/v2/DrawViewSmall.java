@@ -111,7 +111,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
 
     private boolean rotateView;
     private boolean openScale;
-    private boolean isChangScale;
+    private boolean isChangeScale;
 
     public void setRotateView(boolean rotateView) {
         this.rotateView = rotateView;
@@ -123,7 +123,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         // before calling it, so the flag and the detector must change together.
         this.openScale = open;;
         if(open)
-            scaleDragDetector = ScaleDragDetector.GetInstance(mContext,this);
+            scaleDragDetector = ScaleDragDetector.getInstance(mContext,this);
         else
             scaleDragDetector = null;
 
@@ -157,7 +157,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         // onMeasure and onSizeChanged read them.
         setBgBitmap(mBgResourceId, imageDpi);
         init(context);
-        // This must run after init(), because GetInstance receives mContext, which init() assigns.
+        // This must run after init(), because getInstance receives mContext, which init() assigns.
         setOpenScale(true);
     }
 
@@ -202,7 +202,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         }
     }
 
-    public boolean isChangLayout() {
+    public boolean isChangeLayout() {
 
         // This is true only when both paper dimensions differ from those saved at the last
         // onSizeChanged.
@@ -214,7 +214,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         super.onSizeChanged(w, h, oldw, oldh);
         BG_WIDTH = w;
         BG_HEIGHT = h;
-        // The paper size is snapshotted at each layout so isChangLayout can compare against it
+        // The paper size is snapshotted at each layout so isChangeLayout can compare against it
         // after a background is replaced.
         LAST_PAPER_WIDTH = PAPER_WIDTH;
         LAST_PAPER_HEIGHT = PAPER_HEIGHT;
@@ -289,9 +289,9 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
     private boolean onScaleAction(Float scaleFactor, Float focusX, Float focusY) {
         boolean handled = false;
         float curScaleFactor = getCurScaleFactor();
-        // isChangScale compares with the scale saved after the last step. whileDraw reads the
+        // isChangeScale compares with the scale saved after the last step. whileDraw reads the
         // saved scale to choose the background bitmap.
-        isChangScale = lastResultScaleFactor != curScaleFactor;
+        isChangeScale = lastResultScaleFactor != curScaleFactor;
         //保存当前图片缩放的比例
         lastResultScaleFactor = curScaleFactor;
         if ((curScaleFactor < maxScale && scaleFactor > 1.0f) ||
@@ -790,9 +790,7 @@ public class DrawViewSmall extends SurfaceView implements SurfaceHolder.Callback
         RectF rect = new RectF();
         final float viewHeight = getBG_HEIGHT();
         final float viewWidth = getBG_WIDTH();
-        final float height = viewHeight;
-        final float width = viewWidth;
-        rect.set(0f, 0f, width, height);
+        rect.set(0f, 0f, viewWidth, viewHeight);
         matrix.mapRect(rect);
         return rect;
     }

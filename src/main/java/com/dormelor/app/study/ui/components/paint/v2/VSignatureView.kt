@@ -17,6 +17,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
+import com.dormelor.app.study.base.device.TQLDevice
 import com.dormelor.app.study.utils.DotUtils
 import com.dormelor.app.study.utils.VDotUtil
 import com.dormelor.app.study.utils.dp2px
@@ -131,7 +132,6 @@ class VSignatureView : View {
 
     private val TAG = "zvv-vSignatureView"
 
-    @Suppress("LocalVariableName")
     fun onDotEvent(dot: Dot): Boolean {
         LogUtils.eTag("zvv-dot", "$dot")
         // A move or up with no pen down before it is rejected, so a stroke that starts mid-page is
@@ -158,30 +158,30 @@ class VSignatureView : View {
 
         // Subtracting this section's origin makes the coordinates relative to the current page
         // before scaling.
-        val pageID = VDotUtil.getSection(dot.ab_x, dot.ab_y) + 1
+        val sectionId = VDotUtil.getSection(dot.ab_x, dot.ab_y) + 1
 
-        val p = VDotUtil.getPointWithPosition(pageID)
+        val p = VDotUtil.getPointWithPosition(sectionId)
         pointX = DotUtils.getPoint(
             dot.ab_x - p.first,
             pWidth.toInt(),
-            123.0,
+            TQLDevice.DEVICE_PAPER_WIDTH,
             DotUtils.getDistPerunit()
         )
         pointY = DotUtils.getPoint(
             dot.ab_y - p.second,
             pHeight.toInt(),
-            179.0,
+            TQLDevice.DEVICE_PAPER_HEIGHT,
             DotUtils.getDistPerunit()
         )
 
         LogUtils.eTag("zvv-size", "pWidth = $pWidth, pHeight = $pHeight ${resources.displayMetrics.density}")
-        @Suppress("LocalVariableName")
-        val _log =
+        Log.d(
+            TAG,
             "onDotEvent: 类型 type = %s, 坐标 x = %f, y = %f, 屏幕坐标 x = %f, y = %f, pageID = %d, time = %d".format(
                 dot.type,
                 dot.ab_x, dot.ab_y, pointX, pointY, dot.PageID, dot.timelong
             )
-        Log.d(TAG, _log)
+        )
 
         // The point is shifted left by pWidth / 9 × 0.7 and up by pHeight / 13 × 1.3. At density
         // 2.0 that is about 122.5 px and 229.1 px.

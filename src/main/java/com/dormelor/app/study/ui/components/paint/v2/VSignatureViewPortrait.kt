@@ -17,6 +17,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
+import com.dormelor.app.study.base.device.TQLDevice
 import com.dormelor.app.study.utils.DotUtils
 import com.dormelor.app.study.utils.VDotUtil
 import com.dormelor.app.study.utils.dp2px
@@ -211,13 +212,13 @@ class VSignatureViewPortrait : View {
 
         // The section index from getSection is shifted by one before it is mapped to an origin
         // offset.
-        var i1 = VDotUtil.getSection(dot.ab_x, dot.ab_y) + 1;//得到点数落在的部分区域
-        var pointWithSectionId = VDotUtil.getPointWithPosition(i1);
+        var sectionId = VDotUtil.getSection(dot.ab_x, dot.ab_y) + 1;//得到点数落在的部分区域
+        var pointWithSectionId = VDotUtil.getPointWithPosition(sectionId);
 
         // Pen coordinates are taken relative to the origin of the section they fall in, then
         // scaled to pWidth * 9 (for example 738 * 9 = 6642). y uses pHeight * 13 in the same way.
-        pointX = DotUtils.getPoint(dot.ab_x - pointWithSectionId.first, pWidth * 9, 123.0, DotUtils.getDistPerunit());
-        pointY = DotUtils.getPoint(dot.ab_y - pointWithSectionId.second, pHeight * 13, 179.0, DotUtils.getDistPerunit())
+        pointX = DotUtils.getPoint(dot.ab_x - pointWithSectionId.first, pWidth * 9, TQLDevice.DEVICE_PAPER_WIDTH, DotUtils.getDistPerunit());
+        pointY = DotUtils.getPoint(dot.ab_y - pointWithSectionId.second, pHeight * 13, TQLDevice.DEVICE_PAPER_HEIGHT, DotUtils.getDistPerunit())
 
         LogUtils.eTag(
             "zvv-size",
@@ -328,8 +329,8 @@ class VSignatureViewPortrait : View {
         mLastY = 0f;
 
         // Both calls reset every buffer pixel to transparent.
-        mBufferCanvas?.drawColor(0, PorterDuff.Mode.CLEAR);
-        mBufferBitmap?.eraseColor(0);
+        mBufferCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        mBufferBitmap?.eraseColor(Color.TRANSPARENT);
 
         invalidate();
     }

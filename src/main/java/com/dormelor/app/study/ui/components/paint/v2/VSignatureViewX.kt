@@ -17,6 +17,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
+import com.dormelor.app.study.base.device.TQLDevice
 import com.dormelor.app.study.utils.DotUtils
 import com.dormelor.app.study.utils.dp2px
 import com.midera.tqlpencomm.bean.Dot
@@ -96,7 +97,7 @@ class VSignatureViewX : View {
             // 画笔断点处的类别（圆弧）
             strokeCap = Paint.Cap.ROUND
             //设置画笔的宽度（dp转换为px，通用）
-            strokeWidth = dp2px(mDrawSize).toFloat()
+            strokeWidth = dp2px(mDrawSize)
             // 画笔颜色
             color = Color.BLACK
             // SRC replaces destination pixels instead of blending, so redrawing the whole path on
@@ -110,13 +111,13 @@ class VSignatureViewX : View {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
 
-        val size = MeasureSpec.getSize(widthMeasureSpec)
-        val size1 = MeasureSpec.getSize(heightMeasureSpec)
+        val width = MeasureSpec.getSize(widthMeasureSpec)
+        val height = MeasureSpec.getSize(heightMeasureSpec)
 
-        pWidth = size
-        pHeight = size1
+        pWidth = width
+        pHeight = height
 
-        LogUtils.eTag("zvv-size", "w = $size, h = $size1")
+        LogUtils.eTag("zvv-size", "w = $width, h = $height")
 
         setMeasuredDimension(
             MeasureSpec.getSize(widthMeasureSpec),
@@ -200,42 +201,36 @@ class VSignatureViewX : View {
             }
         }
 
-        val mDist = 123.0
-
         LogUtils.eTag("zvv-real_width", "pWidth = $pWidth, pHeight = $pHeight")
 
         pointX = DotUtils.getPoint(
             dot.ab_x.toDouble(),
             pWidth,
-            mDist,
+            TQLDevice.DEVICE_PAPER_WIDTH,
             DotUtils.getDistPerunit()
         )
-
-        val mDist1 = 179.0
 
         pointY = DotUtils.getPoint(
             dot.ab_y.toDouble(),
             pHeight,
-            mDist1,
+            TQLDevice.DEVICE_PAPER_HEIGHT,
             DotUtils.getDistPerunit()
         )
 
-        val str =
+        Log.d(
+            TAG,
             String.format(
                 "onDotEvent: 类型 type = %s, 坐标 x = %f, y = %f, 屏幕坐标 x = %f, y = %f, pageID = %d, time = %d",
                 dot.type, dot.ab_x, dot.ab_y, pointX, pointY, dot.PageID, dot.timelong
             )
+        )
 
-        Log.d(TAG, str)
+        // These are integer divisions. With pWidth 738 and pHeight 1074, cellWidth is 82 and
+        // cellHeight is 82, so x shifts left by 41 + 20 = 61 and y shifts up by 20 + 82 = 102.
+        val cellWidth = pWidth / 9
+        val cellHeight = pHeight / 13
 
-        var mWidth = pWidth
-
-        // These are integer divisions. With pWidth 738 and pHeight 1074, hig is 82 and bb is 82,
-        // so x shifts left by 41 + 20 = 61 and y shifts up by 20 + 82 = 102.
-        val hig = mWidth / 9
-        val bb = pHeight / 13
-
-        return onPenDraw(type, pointX - hig / 2 - hig / 4, pointY - bb / 4 - bb)
+        return onPenDraw(type, pointX - cellWidth / 2 - cellWidth / 4, pointY - cellHeight / 4 - cellHeight)
 
     }
 
@@ -306,7 +301,7 @@ class VSignatureViewX : View {
 
         // The width is set again for each segment, so a change to mDrawSize applies to the next
         // segment.
-        mPaint.strokeWidth = dp2px(mDrawSize).toFloat()
+        mPaint.strokeWidth = dp2px(mDrawSize)
 
         mBufferCanvas?.drawPath(path, mPaint)
 
@@ -333,7 +328,7 @@ class VSignatureViewX : View {
         if (state is Bundle) {
             // Typed getParcelable is used from API 33; older versions use the deprecated untyped
             // form.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 super.onRestoreInstanceState(state.getParcelable("superState", Parcelable::class.java))
             }else{
                 super.onRestoreInstanceState(state.getParcelable<Parcelable>("superState"))

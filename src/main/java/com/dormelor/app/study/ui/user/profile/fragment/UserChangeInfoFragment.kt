@@ -73,8 +73,8 @@ class UserChangeInfoFragment :
         vGradePopup.setOnSureClickListener {
             // The popup may report a position before grades load; indexing is skipped then.
             if (grades.isNotEmpty()) {
-                binding.vGrade.setRightGradleValue(grades[it])
-                val tempGrade = binding.vGrade.getRightGradleValue()
+                binding.vGrade.setRightGradeValue(grades[it])
+                val tempGrade = binding.vGrade.getRightGradeValue()
                 if (tempGrade != currentGrade) {
                     binding.tvSure.isEnabled = true
                 }
@@ -87,8 +87,8 @@ class UserChangeInfoFragment :
 
         vGenderPopup.setOnSureClickListener {
             binding.vAvatar.setRightAvatar(VStudyUtils.getGenderIcon(it))
-            binding.vGender.setRightGradleValue(it)
-            val tempGender = binding.vGender.getRightGradleValue()
+            binding.vGender.setRightGradeValue(it)
+            val tempGender = binding.vGender.getRightGradeValue()
             // Compares the value read back from the view, not the raw pick, against the loaded
             // gender.
             if (tempGender != currentGender) {
@@ -107,12 +107,12 @@ class UserChangeInfoFragment :
             // The grade shown: the one picked in the popup, else the profile's own. Falls back to
             // an empty grade when the grade list has not loaded yet.
             val gradeId = if (grades.isNotEmpty()) {
-                binding.vGrade.getRightGradleValue()
+                binding.vGrade.getRightGradeValue()
             } else {
                 ""
             }
             userViewModel.updateUserInfo(
-                binding.vGender.getRightGradleValue(),
+                binding.vGender.getRightGradeValue(),
                 "",
                 binding.vName.getEtValue().text.toString(),
                 gradeId
@@ -139,8 +139,8 @@ class UserChangeInfoFragment :
                     )
                 )
                 binding.vName.getEtValue().setText(currentName)
-                binding.vGender.setRightGradleValue(currentGender)
-                binding.vGrade.setRightGradleValue(currentGrade)
+                binding.vGender.setRightGradeValue(currentGender)
+                binding.vGrade.setRightGradeValue(currentGrade)
                 // Keeps the gender popup's selection in step with the loaded profile.
                 vGenderPopup.setCurrentSelect(currentGender)
             } ?: kotlin.run {
@@ -164,7 +164,7 @@ class UserChangeInfoFragment :
                 EventBus.getDefault().post(
                     EventUpdateSuccess(
                         name = binding.vName.getEtValue().text.toString(),
-                        grade = binding.vGrade.getRightGradleValue()
+                        grade = binding.vGrade.getRightGradeValue()
                     )
                 )
             }

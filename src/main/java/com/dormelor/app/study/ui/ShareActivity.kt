@@ -110,7 +110,7 @@ class ShareActivity : Hilt_ShareActivity<ActivityShareBinding>(), CustomAdapt {
                     val mark = Json.decodeFromString<Mark>(item.scoreDetail)
                     RecordModel(
                         word,
-                        item.levelName.toString(),
+                        item.levelName,
                         mark,
                         item.txtPoint,
                         VStudyUtils.getDotsFromJson(item.txtPoint)
@@ -122,7 +122,7 @@ class ShareActivity : Hilt_ShareActivity<ActivityShareBinding>(), CustomAdapt {
                 binding.tvWordCount.text = model.textTotal.toString()
                 binding.tvFlowerCount.text = model.flowerTotal.toString()
                 binding.tvWordReward.text = model.meritTotal.toString()
-                binding.tvEvaluate.text = model.pingyu.toString()
+                binding.tvEvaluate.text = model.pingyu
                 adapter.submitList(words)
             } ?: VTips.show(result.error)
         }

@@ -30,7 +30,7 @@ class RecordAllAdapter(list: List<RecordItem>) :
         )
         // A null item, pinyin or word shows the text "null", since toString is applied to the
         // nullable value.
-        holder.binding.tvPingyin.text = item?.pingyin.toString()
+        holder.binding.tvPingyin.text = item?.pinyin.toString()
         holder.binding.vFont.text = item?.word.toString()
         holder.binding.tvDate.text = item?.date
         holder.binding.tvTime.text = "书写时长：${item?.userTimeStr ?: ""}"

@@ -252,10 +252,10 @@ class WordDetailActivity : Hilt_WordDetailActivity<ActivityWordDetailBinding>() 
                     this@WordDetailActivity,
                     RecordDetailActivity::class.java
                 )
-                    .putExtra("KEY_WORD", (adapter.items[position] as RecordItem).word)
+                    .putExtra("KEY_WORD", adapter.items[position].word)
                     .putExtra(
                         "KEY_RECORD_ID",
-                        (adapter.items[position] as RecordItem).recordId
+                        adapter.items[position].recordId
                     )
             )
         }

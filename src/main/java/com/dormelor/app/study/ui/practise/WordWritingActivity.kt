@@ -151,14 +151,13 @@ class WordWritingActivity : Hilt_WordWritingActivity<ActivityWordWritingBinding>
             it.success?.let { data ->
                 val recordList = data.list.map { item->
                     val mark: Mark = Json.decodeFromString(item.scoreDetail)
-                    val recordModel = RecordModel(
+                    RecordModel(
                         word = word ?: "",
-                        score = item.levelName.toString(),
+                        score = item.levelName,
                         mark = mark,
                         dotPoints = item.txtPoint,
                         dots = VStudyUtils.getDotsFromJson(item.txtPoint)
                     )
-                    recordModel
                 }
                 // wordDetail is whatever has arrived so far and can still be null, because the
                 // detail and record requests are sent independently.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.dormelor.app.study.base.device.BindEventBus
+import com.dormelor.app.study.data.PractiseType
 import com.dormelor.app.study.data.model.RecordItem
 import com.dormelor.app.study.databinding.ActivityRecordBinding
 import com.dormelor.app.study.ui.adapter.RecordAllAdapter
@@ -58,7 +59,7 @@ class RecordActivity : Hilt_RecordActivity<ActivityRecordBinding>() {
                     RecordItem(
                         word = recordAll.wordDetail.char,
                         recordId = recordAll.submitId,
-                        pingyin = recordAll.wordDetail.pinyin,
+                        pinyin = recordAll.wordDetail.pinyin,
                         date = recordAll.endTime,
                         wordId = "${recordAll.txtId}",
                         status = recordAll.stats,
@@ -90,21 +91,21 @@ class RecordActivity : Hilt_RecordActivity<ActivityRecordBinding>() {
         // the same two extras.
         adapter.setOnItemClickListener { adapter, _, position ->
 
-            if ((adapter.items[position] as RecordItem).status == 1) {
+            if (adapter.items[position].status == PractiseType.TYPE_PRACTISING) {
                 startActivity(
                     Intent(
                         this@RecordActivity,
                         WordWritingActivity::class.java
-                    ).putExtra("KEY_WORD", (adapter.items[position] as RecordItem).word)
-                        .putExtra("KEY_RECORD_ID", (adapter.items[position] as RecordItem).recordId)
+                    ).putExtra("KEY_WORD", adapter.items[position].word)
+                        .putExtra("KEY_RECORD_ID", adapter.items[position].recordId)
                 )
             } else {
                 startActivity(
                     Intent(
                         this@RecordActivity,
                         RecordDetailActivity::class.java
-                    ).putExtra("KEY_WORD", (adapter.items[position] as RecordItem).word)
-                        .putExtra("KEY_RECORD_ID", (adapter.items[position] as RecordItem).recordId)
+                    ).putExtra("KEY_WORD", adapter.items[position].word)
+                        .putExtra("KEY_RECORD_ID", adapter.items[position].recordId)
                 )
             }
 

@@ -95,10 +95,7 @@ class RecordDetailActivity : Hilt_RecordDetailActivity<ActivityRecordDetailBindi
 
     private fun initAdapter() {
         adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.items[i]
-            // The cast relies on the list only ever being filled with RecordModel instances by the
-            // record-detail observer.
-            val recordModel = item as RecordModel
+            val recordModel = adapter.items[i]
             LogUtils.eTag("trace-item", recordModel.toString())
             vScoreTipsPopup = VScoreTipsPopup(this).apply {
                 // wordDetail stays null until the word-detail request succeeds, so a tap before
@@ -141,7 +138,7 @@ class RecordDetailActivity : Hilt_RecordDetailActivity<ActivityRecordDetailBindi
             // txtPoint is kept raw and also parsed into dots.
             it.success?.let { data->
                 adapter.submitList(data.list.map { detail ->
-                    detail.scoreDetail!!.let { json->
+                    detail.scoreDetail.let { json->
                         val mark = Json.decodeFromString<Mark>(json)
                        RecordModel(
                             word?:"",

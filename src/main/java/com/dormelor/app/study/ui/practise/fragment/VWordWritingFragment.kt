@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter4.QuickAdapterHelper
+import com.dormelor.app.study.data.Constants
 import com.dormelor.app.study.data.events.EventEvaluateSuccess
 import com.dormelor.app.study.data.events.EventPractiseData
 import com.dormelor.app.study.data.events.EventWriteSuccess
@@ -165,7 +166,7 @@ class VWordWritingFragment : Fragment() {
      * no new stroke. Ticks are ignored. Because it is a property initializer, it exists before any
      * dot arrives.
      */
-    private val countDownTimer = object : CountDownTimer(2000, 1000) {
+    private val countDownTimer = object : CountDownTimer(2000, Constants.ONE_SEC) {
         override fun onTick(millisUntilFinished: Long) {
         }
 
@@ -269,7 +270,7 @@ class VWordWritingFragment : Fragment() {
 
     private fun initAdapter() {
         adapter.setOnItemClickListener { _, _, position ->
-            val dotGroup = adapter.items[position] as DotGroup
+            val dotGroup = adapter.items[position]
             // The score popup opens only for cells that have a status.
             if (dotGroup.status.isNotEmpty()) {
                 context?.let {

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter4.QuickAdapterHelper
+import com.dormelor.app.study.data.Constants
 import com.dormelor.app.study.data.events.Events
 import com.dormelor.app.study.data.model.DotGroup
 import com.dormelor.app.study.databinding.VFragmentWordWritingXLayoutBinding
@@ -49,7 +50,7 @@ class VWordWritingFragmentX : Fragment() {
      * then clears the buffer, so the next stroke starts a new group.
      */
     private var countDownTimer =
-        object : CountDownTimer(2000, 1000) {
+        object : CountDownTimer(2000, Constants.ONE_SEC) {
             override fun onFinish() {
                 ToastUtils.showLong("倒计时结束,准备截图")
                 LogUtils.eTag("zvv-json", Gson().toJson(vdots))
@@ -107,9 +108,9 @@ class VWordWritingFragmentX : Fragment() {
         // PEN_DOWN cancels the pending timer and each PEN_UP restarts it, so onFinish only runs
         // after 2 s with no new pen-down.
         if (receiveDot.dot.type == Dot.DotType.PEN_DOWN) {
-            countDownTimer!!.cancel()
+            countDownTimer.cancel()
         } else if (receiveDot.dot.type == Dot.DotType.PEN_UP) {
-            countDownTimer!!.start()
+            countDownTimer.start()
         }
 
 

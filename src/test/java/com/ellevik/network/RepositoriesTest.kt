@@ -126,11 +126,11 @@ class RepositoriesTest {
         val stuId = students.list[0].stuId
         assertEquals(stuId, students.currentStuId)
         StorageUtils.put("KEY_TOKEN", ok(user.selectAccount(stuId))!!)
-        assertEquals(1, ok(user.checkSutActivateState())!!.stats)
+        assertEquals(1, ok(user.checkStuActivateState())!!.stats)
         val grade = ok(user.getGrades(1, 30))!!.list[2].grade
         val code = BackendServer.ACTIVATION_CODES[0]
         ok(user.activateAccount("", "小明", "男", grade, code))
-        assertEquals(2, ok(user.checkSutActivateState())!!.stats)
+        assertEquals(2, ok(user.checkStuActivateState())!!.stats)
         assertEquals("1", failed(user.activateAccount("", "小明", "男", grade, code)).code)
         ok(user.updateUserInfo("女", "", "小红", "四年级"))
         val info = ok(user.getStuInfo())!!.info

@@ -63,7 +63,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         super.onResume()
         // User info is fetched again on every resume, so the counts refresh after returning from
         // practice or other screens.
-        userViewModel.getUserInfo_2()
+        userViewModel.getUserInfo()
     }
 
     private fun initViewModels() {
@@ -226,7 +226,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
         event?.apply {
             binding.tvUsername.text = name
             binding.tvUserGrage.text = grade
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
     }
 }

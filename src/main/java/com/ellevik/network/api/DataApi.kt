@@ -115,7 +115,7 @@ interface DataApi {
      * 设置密码
      */
     @FormUrlEncoded
-    @POST(IApi.STU_REST_PWD)
+    @POST(IApi.STU_RESET_PWD)
     suspend fun resetPwd(
         @Field("phone") phone: String,
         @Field("pwd") pwd: String,
@@ -161,7 +161,7 @@ interface DataApi {
      * 检查是当前学生机是否激活
      */
     @GET(IApi.STU_CHECK_ACTIVATE)
-    suspend fun checkSutActivateState(): VResponse<StuActivateStateModel?>
+    suspend fun checkStuActivateState(): VResponse<StuActivateStateModel?>
 
     /**
      * 查询学生练字主页

@@ -30,7 +30,7 @@ interface IApi {
         const val STU_REGISTER = "/account/register"
 
         // 设置密码
-        const val STU_REST_PWD = "/account/resetPwd"
+        const val STU_RESET_PWD = "/account/resetPwd"
 
         // 获取用户年级
         const val STU_GRADES = "/account/getGradeList"

@@ -90,7 +90,7 @@ class ShareActivity : Hilt_ShareActivity<ActivityShareBinding>(), CustomAdapt {
     }
 
     private fun initViewModels() {
-        userViewModel.getUserInfo_2()
+        userViewModel.getUserInfo()
         // A missing extra becomes an empty id, and the request is still sent.
         recordViewModel.getRecordDetail(recordId.orEmpty())
         sysViewModel.getSysHelpInfo()

@@ -19,7 +19,7 @@ interface UserRepository {
 
     suspend fun selectAccount(stuId: String): VResult<String>
 
-    suspend fun checkSutActivateState(): VResult<StuActivateStateModel>
+    suspend fun checkStuActivateState(): VResult<StuActivateStateModel>
 
     suspend fun getSMSCode(phone: String): VResult<Int>
 

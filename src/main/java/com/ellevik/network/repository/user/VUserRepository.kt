@@ -273,9 +273,9 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
         }
     }
 
-    override suspend fun checkSutActivateState(): VResult<StuActivateStateModel> {
+    override suspend fun checkStuActivateState(): VResult<StuActivateStateModel> {
         try {
-            networkApi.checkSutActivateState().apply {
+            networkApi.checkStuActivateState().apply {
                 if (this.code == 0) {
                     return VResult.Success(body)
                 }

@@ -31,12 +31,12 @@ class UserPwdViewModel @Inject constructor(
     val changePwdResult: LiveData<CommonSimpleResult> = _changePwdResult
 
     //重设密码状态
-    private val _restPwdState = MutableLiveData<ResetFormState>()
-    val restPwdState: LiveData<ResetFormState> = _restPwdState
+    private val _resetPwdState = MutableLiveData<ResetFormState>()
+    val resetPwdState: LiveData<ResetFormState> = _resetPwdState
 
     //重设密码结果
-    private val _restPwdResult = MutableLiveData<CommonSimpleResult>()
-    val restPwdResult: LiveData<CommonSimpleResult> = _restPwdResult
+    private val _resetPwdResult = MutableLiveData<CommonSimpleResult>()
+    val resetPwdResult: LiveData<CommonSimpleResult> = _resetPwdResult
 
     /**
      * A mismatch posts its error; otherwise the state says whether all three pass.
@@ -76,10 +76,10 @@ class UserPwdViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = repository.resetPwd(phone, pwd, code)) {
                 is VResult.Success -> {
-                    _restPwdResult.value = CommonSimpleResult(success = true)
+                    _resetPwdResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed -> {
-                    _restPwdResult.value = CommonSimpleResult(error = result.msg)
+                    _resetPwdResult.value = CommonSimpleResult(error = result.msg)
                 }
             }
         }
@@ -93,9 +93,9 @@ class UserPwdViewModel @Inject constructor(
         if (VStudyUtils.isUserNameValid(username) && VStudyUtils.isPasswordValid(password)
             && VStudyUtils.isCodeValid(code)
         ) {
-            _restPwdState.value = ResetFormState(isDataValid = true)
+            _resetPwdState.value = ResetFormState(isDataValid = true)
         } else {
-            _restPwdState.value = ResetFormState(isDataValid = false)
+            _resetPwdState.value = ResetFormState(isDataValid = false)
         }
     }
 }

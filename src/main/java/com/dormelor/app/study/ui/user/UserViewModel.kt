@@ -8,17 +8,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.blankj.utilcode.util.LogUtils
 import com.dormelor.app.study.R
+import com.dormelor.app.study.data.ActivateType
 import com.dormelor.app.study.data.events.EventActivateState
 import com.dormelor.app.study.data.events.EventActivateSuccess
 import com.dormelor.app.study.data.events.EventLogout
 import com.dormelor.app.study.utils.VStudyUtils
 import com.ellevik.common.StorageUtils
-import com.ellevik.network.model.StuActivateStateModel
 import com.ellevik.network.model.StuModel
-import com.ellevik.network.model.StudentListModel
-import com.ellevik.network.model.UserGradeModel
-import com.ellevik.network.model.UserLoginModel
-import com.ellevik.network.model.UserPwdStatusModel
 import com.ellevik.network.model.base.VResult
 import com.ellevik.network.repository.user.UserRepository
 
@@ -97,7 +93,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun updateUserInfo(gender:String, avatar:String, name:String, grade:String){
         viewModelScope.launch {
             when(val result = repository.updateUserInfo( gender, avatar, name, grade)){
-                is VResult.Success<*>->{
+                is VResult.Success->{
                     _updateUserResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed->{
@@ -114,9 +110,9 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun getStudentList(){
         viewModelScope.launch {
             when (val result = repository.getStudentList()) {
-                is VResult.Success<*> -> {
+                is VResult.Success -> {
                     // A null payload gives a result with a null model and no error.
-                    _stuListResult.value = StuListResult(success = result.data as StudentListModel?)
+                    _stuListResult.value = StuListResult(success = result.data)
                 }
                 is VResult.Failed -> _stuListResult.value = StuListResult(error = result.msg)
             }
@@ -129,12 +125,12 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
      */
     fun checkStuActivateState(){
         viewModelScope.launch {
-            when (val result = repository.checkSutActivateState()) {
-                is VResult.Success<*> -> {
+            when (val result = repository.checkStuActivateState()) {
+                is VResult.Success -> {
                     // A success whose payload or stats field is null is reported as state 1, so
                     // subscribers cannot tell it from a real state of 1. A failure posts
                     // requestSuccess = false with no state.
-                    EventBus.getDefault().post(EventActivateState(success = true, status = (result.data as StuActivateStateModel?)?.stats?: 1))
+                    EventBus.getDefault().post(EventActivateState(success = true, status = result.data?.stats?: ActivateType.TYPE_INACTIVATED))
 
                 }
                 is VResult.Failed ->
@@ -148,14 +144,14 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
 
     }
 
-    fun getUserInfo_2() {
+    fun getUserInfo() {
         viewModelScope.launch {
             when (val result = repository.getStuInfo()) {
-                is VResult.Success<*> -> {
+                is VResult.Success -> {
                     // userInfo changes only here and only on success. A null payload clears it to
                     // null.
-                    userInfo.value = result.data as StuModel?
-                    _userResult.value = UserResult(success = result.data as StuModel?)
+                    userInfo.value = result.data
+                    _userResult.value = UserResult(success = result.data)
                     LogUtils.e("zvv", "getUserInfo failed ${result.data}")
                 }
                 is VResult.Failed ->
@@ -174,8 +170,8 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
             // Only the first page is requested, so at most 30 grades are loaded. A null model
             // gives an empty list, not an error.
             when (val result = repository.getGrades(page = 1, pageSize = 30)) {
-                is VResult.Success<*> -> {
-                    val userGradeModel =  result.data as UserGradeModel?
+                is VResult.Success -> {
+                    val userGradeModel =  result.data
                     val grades = userGradeModel?.list ?: listOf()
 
                     val list = grades.map { it.grade }
@@ -215,11 +211,11 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
 
         viewModelScope.launch {
             when (val result = repository.login(username, VStudyUtils.getLoginType(isPasswd), password)) {
-                is VResult.Success<*> -> {
+                is VResult.Success -> {
                     // The phone is saved only after a successful login. A failed attempt leaves
                     // the previously stored value unchanged.
                     StorageUtils.put("KEY_PHONE", username)
-                    _loginResult.value = LoginResult(result.data as UserLoginModel?)
+                    _loginResult.value = LoginResult(result.data)
                 }
 
                 is VResult.Failed ->
@@ -235,13 +231,13 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun selectAccount(stuId: String, isActivate: Boolean = false) {
         viewModelScope.launch {
             when (val result = repository.selectAccount(stuId)) {
-                is VResult.Success<*> -> {
+                is VResult.Success -> {
                     // A success with a null or empty token is reported as result = false with no
                     // msg. Only a Failed response carries a msg.
-                    if (!(result.data as String?).isNullOrEmpty()) {
+                    if (!result.data.isNullOrEmpty()) {
                         // The token is stored before the event is posted and the result is set, so
                         // anything reacting to either one reads the new token.
-                        StorageUtils.put("KEY_TOKEN", result.data as String)
+                        StorageUtils.put("KEY_TOKEN", result.data)
                         EventBus.getDefault().post(EventActivateSuccess(success = isActivate))
                         _selectResult.value = AccountSelectResult(success = true, isActivate = isActivate)
                     } else {
@@ -261,7 +257,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun getSMSCode(phone: String) {
         viewModelScope.launch {
             when (val result = repository.getSMSCode(phone)) {
-                is VResult.Success<*> -> _smsResult.value = SMSResult(success = true)
+                is VResult.Success -> _smsResult.value = SMSResult(success = true)
                 is VResult.Failed ->
                     _smsResult.value = SMSResult(error = result.msg)
             }
@@ -272,7 +268,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun checkAccount(phone: String) {
         viewModelScope.launch {
             when (val result = repository.checkAccount(phone)) {
-                is VResult.Success<*> -> _checkResult.value = AccountCheckResult(success = (result.data as String?) ?: "")
+                is VResult.Success -> _checkResult.value = AccountCheckResult(success = result.data ?: "")
                 is VResult.Failed ->
                     _checkResult.value = AccountCheckResult(error = result.msg)
             }
@@ -282,7 +278,7 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun checkPwdStatus() {
         viewModelScope.launch {
             when (val result = repository.checkPwdStatus()) {
-                is VResult.Success<*> -> _checkPwdStatus.value = CommonSimpleResult(success = (result.data as UserPwdStatusModel?)?.pwdStats?:false)
+                is VResult.Success -> _checkPwdStatus.value = CommonSimpleResult(success = result.data?.pwdStats?:false)
                 is VResult.Failed ->
                     _checkPwdStatus.value = CommonSimpleResult(error = result.msg)
             }
@@ -293,10 +289,10 @@ class UserViewModel @Inject constructor(private val repository: UserRepository) 
     fun activateAccount(avatar: String = "", name: String, gender: String, grade: String, code: String) {
         viewModelScope.launch {
             when (val result = repository.activateAccount(avatar, name, gender, grade, code)) {
-                is VResult.Success<*> -> {
+                is VResult.Success -> {
                     // The activation value is written only when the request succeeds. A failure
                     // leaves the stored value as it was.
-                    StorageUtils.put("KEY_ACTIVATION", 2)
+                    StorageUtils.put("KEY_ACTIVATION", ActivateType.TYPE_ACTIVATED)
                     _activateResult.value = CommonSimpleResult(success = true)
                 }
                 is VResult.Failed ->

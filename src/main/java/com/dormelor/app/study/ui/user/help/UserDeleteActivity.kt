@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import com.blankj.utilcode.util.ToastUtils
 import com.dormelor.app.study.R
 import com.dormelor.app.study.base.device.BindEventBus
+import com.dormelor.app.study.data.Constants
 import com.dormelor.app.study.databinding.ActivityUserDeleteBinding
 import com.dormelor.app.study.ui.components.VDeleteAccountPopup
 import com.dormelor.app.study.ui.user.SysHelpViewModel
@@ -57,10 +58,10 @@ class UserDeleteActivity : Hilt_UserDeleteActivity<ActivityUserDeleteBinding>() 
     /**
      * Runs 60 s in 1 s steps. The label floors to whole seconds, so 59 400 ms left shows "59s".
      */
-    private var countDownTimer = object : CountDownTimer(60000, 1000) {
+    private var countDownTimer = object : CountDownTimer(Constants.ONE_MIN, Constants.ONE_SEC) {
 
         override fun onTick(millisUntilFinished: Long) {
-            vDeletePopup?.setTvCodeText("${millisUntilFinished / 1000}s")
+            vDeletePopup?.setTvCodeText("${millisUntilFinished / Constants.ONE_SEC}s")
         }
 
         // When the countdown ends, the code button is re-enabled and its label set back so a new

@@ -23,6 +23,7 @@ import com.dormelor.app.study.base.ext.afterTextChanged
 import com.dormelor.app.study.base.ext.beGone
 import com.dormelor.app.study.base.ext.beInvisible
 import com.dormelor.app.study.base.ext.beVisible
+import com.dormelor.app.study.data.Constants
 import com.dormelor.app.study.data.events.EventActivateSuccess
 import com.dormelor.app.study.data.events.EventResetPassword
 import com.dormelor.app.study.databinding.ActivityUserLoginBinding
@@ -271,10 +272,10 @@ class UserLoginActivity : Hilt_UserLoginActivity<ActivityUserLoginBinding>() {
      * restores the label and enables the button.
      */
     private var countDownTimer: CountDownTimer =
-        object : CountDownTimer(60 * 1000L, 1000) {
+        object : CountDownTimer(Constants.ONE_MIN, Constants.ONE_SEC) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
-                binding.tvCode.text = "${millisUntilFinished / 1000}s"
+                binding.tvCode.text = "${millisUntilFinished / Constants.ONE_SEC}s"
             }
 
             override fun onFinish() {

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import com.chad.library.adapter4.QuickAdapterHelper
 import com.dormelor.app.study.MainActivity
 import com.dormelor.app.study.base.device.BindEventBus
+import com.dormelor.app.study.data.ActivateType
 import com.dormelor.app.study.data.events.EventActivateSuccess
 import com.dormelor.app.study.data.model.StuRoleModel
 import com.dormelor.app.study.databinding.ActivityUserSelectBinding
@@ -98,7 +99,7 @@ class UserSelectActivity : Hilt_UserSelectActivity<ActivityUserSelectBinding>() 
             // Uses the row under currentPosition: the preselected current student or the last
             // tapped one; with no such row, nothing is sent.
             adapter.items.getOrNull(currentPosition)?.let {
-                userViewModel.selectAccount(it.stuId, it.activation == 2)
+                userViewModel.selectAccount(it.stuId, it.activation == ActivateType.TYPE_ACTIVATED)
             }
         }
     }

@@ -45,8 +45,7 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
         with(userViewModel) {
             //计划等级列表结果
             gradeResult.observe(this@UserActivationActivity) {
-                val result = it
-                val gradeList = result.success ?: emptyList()
+                val gradeList = it.success ?: emptyList()
                 // Refill in place rather than replace: the lazy popup holds this same list
                 // instance, so it sees the loaded grades.
                 grades.clear()
@@ -58,19 +57,17 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
             }
             //账号激活表单检测
             gradeFormState.observe(this@UserActivationActivity) {
-                val result = it
                 // Start stays disabled until the form state reports valid data.
-                binding.tvStart.isEnabled = result.isDataValid
+                binding.tvStart.isEnabled = it.isDataValid
             }
             //账号激活结果
             activateResult.observe(this@UserActivationActivity){
-                val result = it
-                if(result.success){
+                if(it.success){
                     startActivity(Intent(this@UserActivationActivity,MainActivity::class.java))
                     // Finish so that going back from the main screen does not return here.
                     finish()
                 }else{
-                    VTips.show(result.error)
+                    VTips.show(it.error)
                 }
             }
         }
@@ -117,12 +114,12 @@ class UserActivationActivity : Hilt_UserActivationActivity<ActivityUserActivatio
 
         binding.tvStart.setOnClickListener {
             // With no grades loaded, activation is sent with an empty grade.
-            val gradle = if (grades.isNotEmpty()) grades[currentPosition] else ""
+            val grade = if (grades.isNotEmpty()) grades[currentPosition] else ""
             // The first parameter keeps its default value
             userViewModel.activateAccount(
                 name = binding.vName.getValue(),
                 gender = binding.vGender.getRightGradeValue(),
-                grade = gradle,
+                grade = grade,
                 code = binding.vCode.getValue()
             )
         }

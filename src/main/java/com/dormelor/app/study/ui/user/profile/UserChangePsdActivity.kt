@@ -10,6 +10,7 @@ import com.dormelor.app.study.base.ext.afterTextChanged
 import com.dormelor.app.study.base.ext.beGone
 import com.dormelor.app.study.base.ext.beVisible
 import com.dormelor.app.study.base.ext.showPassword
+import com.dormelor.app.study.data.Constants
 import com.dormelor.app.study.data.events.EventResetPassword
 import com.dormelor.app.study.databinding.ActivityUserChangePsdBinding
 import com.dormelor.app.study.ui.user.UserPwdViewModel
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBinding>() {
 
     private val userViewModel: UserViewModel by viewModels()
-    private val uPwdViewModel: UserPwdViewModel by viewModels()
+    private val userPwdViewModel: UserPwdViewModel by viewModels()
     /**
      * An unsaved phone yields an empty string, which is then shown and sent for SMS codes.
      */
@@ -45,7 +46,7 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
     }
 
     private fun initViewModels() {
-        uPwdViewModel.changePwdStatus.observe(this) {
+        userPwdViewModel.changePwdStatus.observe(this) {
             // The confirm button is enabled only while the form state reports valid data.
             binding.tvConfirm.isEnabled = it.isDataValid
 
@@ -56,7 +57,7 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
 
         // The phone is sent without the spaces the formatted display may contain, together with
         // the new password, before the login screen replaces this one.
-        uPwdViewModel.restPwdResult.observe(this) {
+        userPwdViewModel.resetPwdResult.observe(this) {
             if (it.success) {
                 //重置密码成功
                 EventBus.getDefault().post(
@@ -73,7 +74,7 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
             }
         }
 
-        uPwdViewModel.changePwdResult.observe(this) {
+        userPwdViewModel.changePwdResult.observe(this) {
             VTips.show(it.error)
         }
 
@@ -119,7 +120,7 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
         //监听code输入
         etCode.afterTextChanged {
             //触发valid事件
-            uPwdViewModel.changePwdFormStatus(
+            userPwdViewModel.changePwdFormStatus(
                 etCode.text.toString(),
                 etPasswd.text.toString(),
                 etPasswdAgain.text.toString()
@@ -128,7 +129,7 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
 
 
         etPasswd.afterTextChanged {
-            uPwdViewModel.changePwdFormStatus(
+            userPwdViewModel.changePwdFormStatus(
                 etCode.text.toString(),
                 etPasswd.text.toString(),
                 etPasswdAgain.text.toString()
@@ -138,7 +139,7 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
         //监听密码输入
         etPasswdAgain.afterTextChanged {
             //触发valid事件
-            uPwdViewModel.changePwdFormStatus(
+            userPwdViewModel.changePwdFormStatus(
                 etCode.text.toString(),
                 etPasswd.text.toString(),
                 etPasswdAgain.text.toString()
@@ -159,12 +160,12 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
         binding.tvConfirm.setOnClickListener {
             if (isSettingPwd) {
                 //用原密码修改密码
-                uPwdViewModel.changePassword(
+                userPwdViewModel.changePassword(
                     etCode.text.toString(), etPasswdAgain.text.toString()
                 )
             } else {
                 //用短信验证码重置密码
-                uPwdViewModel.resetPassword(
+                userPwdViewModel.resetPassword(
                     binding.tvPhone.text.toString().replace(" ", ""),
                     etPasswdAgain.text.toString(),
                     binding.etCode.text.toString()
@@ -178,10 +179,10 @@ class UserChangePsdActivity : Hilt_UserChangePsdActivity<ActivityUserChangePsdBi
      * "59s". The timer is a field, so repeated successful SMS results restart the same instance.
      */
     private var countDownTimer: CountDownTimer = object : CountDownTimer(
-        60000L, 1000L
+        Constants.ONE_MIN, Constants.ONE_SEC
     ) {
         override fun onTick(millisUntilFinished: Long) {
-            binding.tvCode.text = "${millisUntilFinished / 1000}s"
+            binding.tvCode.text = "${millisUntilFinished / Constants.ONE_SEC}s"
         }
 
         override fun onFinish() {

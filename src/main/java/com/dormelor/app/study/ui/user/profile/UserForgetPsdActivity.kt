@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import com.dormelor.app.study.R
 import com.dormelor.app.study.base.ext.afterTextChanged
+import com.dormelor.app.study.data.Constants
 import com.dormelor.app.study.data.events.EventResetPassword
 import com.dormelor.app.study.databinding.ActivityUserForgetPsdBinding
 import com.dormelor.app.study.ui.user.UserPwdViewModel
@@ -29,13 +30,13 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
 
     // 初始化各个ViewModel实例
     private val userViewModel: UserViewModel by viewModels()
-    private val uPwdViewModel: UserPwdViewModel by viewModels()
+    private val userPwdViewModel: UserPwdViewModel by viewModels()
 
     // 创建一个倒计时定时器
-    private val countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
+    private val countDownTimer = object : CountDownTimer(Constants.ONE_MIN, Constants.ONE_SEC) {
         override fun onTick(millisUntilFinished: Long) {
             // 每秒更新按钮的文字
-            binding.tvCode.text = "${millisUntilFinished / 1000}s"
+            binding.tvCode.text = "${millisUntilFinished / Constants.ONE_SEC}s"
         }
 
         override fun onFinish() {
@@ -80,7 +81,7 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
 
                 // 设置确定按钮的点击事件
                 tvConfirm.setOnClickListener {
-                    uPwdViewModel.resetPassword(
+                    userPwdViewModel.resetPassword(
                         this@with.text.toString(),
                         binding.etPasswd.text.toString(),
                         binding.etCode.text.toString()
@@ -119,7 +120,7 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
 
                 // 监听密码输入框的完成操作（按下Done键）
                 binding.etPasswd.setOnEditorActionListener { _, actionId, _ ->
-                    if (actionId == EditorInfo.IME_ACTION_DONE && binding.tvConfirm.isEnabled) uPwdViewModel.resetPassword(
+                    if (actionId == EditorInfo.IME_ACTION_DONE && binding.tvConfirm.isEnabled) userPwdViewModel.resetPassword(
                         binding.etAccount.text.toString(),
                         binding.etPasswd.text.toString(),
                         binding.etCode.text.toString()
@@ -146,7 +147,7 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
      */
     private fun checkFormState(phone: String, password: String, code: String) {
         // 当手机号、密码或验证码有变动时调用
-        uPwdViewModel.onResetDataChanged(phone, password, code)
+        userPwdViewModel.onResetDataChanged(phone, password, code)
     }
 
     // 初始化ViewModels
@@ -158,8 +159,8 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
                 tvCode.isEnabled = loginState.isPhoneValid
             }
             // 观察重置密码结果
-            uPwdViewModel.restPwdResult.observe(this@UserForgetPsdActivity) { loginResult ->
-                if (loginResult.success) {
+            userPwdViewModel.resetPwdResult.observe(this@UserForgetPsdActivity) { result ->
+                if (result.success) {
                     // 发送包含账号和新密码的 EventBus 消息
                     EventBus.getDefault()
                         .post(EventResetPassword(etAccount.text.toString(), etPasswd.text.toString()))
@@ -168,7 +169,7 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
                     finish()  // 结束当前 Activity
                 } else {
                     // 显示重置失败的提示信息
-                    VTips.show(loginResult.error)
+                    VTips.show(result.error)
                 }
             }
             //观察短信验证码结果
@@ -183,7 +184,7 @@ class UserForgetPsdActivity : Hilt_UserForgetPsdActivity<ActivityUserForgetPsdBi
             }
 
             // 观察重置密码表单状态
-            uPwdViewModel.restPwdState.observe(this@UserForgetPsdActivity) {
+            userPwdViewModel.resetPwdState.observe(this@UserForgetPsdActivity) {
                 // 根据表单状态启用确定按钮
                 tvConfirm.isEnabled = it.isDataValid
             }

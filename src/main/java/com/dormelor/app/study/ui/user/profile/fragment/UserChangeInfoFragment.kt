@@ -106,7 +106,7 @@ class UserChangeInfoFragment :
         binding.tvSure.setOnClickListener {
             // The grade shown: the one picked in the popup, else the profile's own. Falls back to
             // an empty grade when the grade list has not loaded yet.
-            val gradeId = if (grades.isNotEmpty()) {
+            val grade = if (grades.isNotEmpty()) {
                 binding.vGrade.getRightGradeValue()
             } else {
                 ""
@@ -115,14 +115,14 @@ class UserChangeInfoFragment :
                 binding.vGender.getRightGradeValue(),
                 "",
                 binding.vName.getEtValue().text.toString(),
-                gradeId
+                grade
             )
         }
 
     }
 
     private fun initViewModels() {
-        userViewModel.getUserInfo_2()
+        userViewModel.getUserInfo()
         userViewModel.getGrades()
 
         userViewModel.userResult.observe(this) {
@@ -188,7 +188,7 @@ class UserChangeInfoFragment :
     fun onSelectAccountSuccess(event: EventActivateSuccess?) {
         // A successful activation reloads the profile so every field resets to the server values.
         if (event != null && event.success) {
-            userViewModel.getUserInfo_2()
+            userViewModel.getUserInfo()
         }
     }
 }

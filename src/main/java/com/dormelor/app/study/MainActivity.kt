@@ -112,7 +112,7 @@ class MainActivity : Hilt_MainActivity<ActivityMainBinding>() {
     private fun connectPen() {
         penCommAgent = PenCommAgent.GetInstance(application)
         lifecycleScope.launch {
-            delay(1000L)
+            delay(Constants.ONE_SEC)
             App.mDeviceAddress = " 00:1B:10:00:AB:D5" //固定地址
             penCommAgent?.connectDevices(App.mDeviceAddress)
         }

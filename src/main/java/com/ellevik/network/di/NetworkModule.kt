@@ -42,7 +42,7 @@ object NetworkModule {
      */
     @Provides
     @Singleton
-    fun okHttpCallFactory(): Call.Factory = trace("NiaOkHttpClient") {
+    fun okHttpCallFactory(): Call.Factory = trace("OkHttpClient") {
         // Application interceptors run in the order added, so the logger sees the request after
         // the token header is added.
         OkHttpClient.Builder()

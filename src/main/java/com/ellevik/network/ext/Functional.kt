@@ -1,5 +1,6 @@
 package com.ellevik.network.ext
 
+import com.ellevik.network.Constants
 import com.ellevik.network.model.EventNetTokenInvalid
 import com.ellevik.network.model.base.VResponse
 import com.ellevik.network.model.base.VResult
@@ -32,12 +33,12 @@ object Functional {
     inline fun <R> request(block: () -> VResponse<R>): VResult<R> = try {
         val response = block()
         // Code 0 means success, and only the body is returned.
-        if (response.code == 0) {
+        if (response.code == Constants.Code.REQ_SUCCESS) {
             Success(response.body)
         } else {
             // Code 999 posts a token-invalid event on the default EventBus and still returns
             // Failed.
-            if (response.code == 999){
+            if (response.code == Constants.Code.REQ_TOKEN_INVALID){
                 EventBus.getDefault().post(EventNetTokenInvalid())
             }
             Failed(response.code.toString(), "请求失败：${response.message}")

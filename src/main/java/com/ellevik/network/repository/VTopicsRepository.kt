@@ -1,5 +1,6 @@
 package com.ellevik.network.repository
 
+import com.ellevik.network.Constants
 import com.ellevik.network.api.DataApi
 import com.ellevik.network.ext.Functional
 import com.ellevik.network.model.EventNetTokenInvalid
@@ -22,18 +23,18 @@ class VTopicsRepository @Inject constructor(
     override suspend fun getTopics(ids: List<String>?): VResult<List<NetworkTopic>> {
         Functional.apply {
             return try {
-                val cat = networkApi.getTopics(ids)
+                val response = networkApi.getTopics(ids)
                 // Only code 0 counts as success; a null body yields Success(null).
-                if (cat.code == 0) {
-                    VResult.Success(cat.body)
+                if (response.code == Constants.Code.REQ_SUCCESS) {
+                    VResult.Success(response.body)
                 } else {
                     // 999 表示登录凭证失效
-                    if (cat.code == 999) {
+                    if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                         // The token-invalid event is posted before Failed is returned, whoever the
                         // caller is.
                         EventBus.getDefault().post(EventNetTokenInvalid(true))
                     }
-                    VResult.Failed(cat.code.toString(), "请求失败：${cat.message}")
+                    VResult.Failed(response.code.toString(), "请求失败：${response.message}")
                 }
             } catch (e: kotlinx.coroutines.CancellationException) {
                 throw e
@@ -55,15 +56,15 @@ class VTopicsRepository @Inject constructor(
                 )
 
                 // A null body is still passed on to the API call.
-                val cat = networkApi.uploadFile(requestBody)
-                if (cat.code == 0) {
-                    VResult.Success(cat.body)
+                val response = networkApi.uploadFile(requestBody)
+                if (response.code == Constants.Code.REQ_SUCCESS) {
+                    VResult.Success(response.body)
                 } else {
                     // 999 表示登录凭证失效
-                    if (cat.code == 999) {
+                    if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                         EventBus.getDefault().post(EventNetTokenInvalid(true))
                     }
-                    VResult.Failed(cat.code.toString(), "请求失败：${cat.message}")
+                    VResult.Failed(response.code.toString(), "请求失败：${response.message}")
                 }
             } catch (e: Throwable) {
                 VResult.Failed("10004", "请求错误：${e.message.toString()}")

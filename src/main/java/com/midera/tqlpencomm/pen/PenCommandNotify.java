@@ -332,10 +332,10 @@ public class PenCommandNotify {
                         break;
                     //获取笔数据类型
                     case -21: {
-                        final byte dateType = (byte) (buffer[2] & 0xff);
-                        BLELogUtil.d(TAG, "NOTIFY_READ_PEN_DATATYPE :" + dateType);
-                        status.mPenDataType = dateType;
-                        penSignal.onReceivePenDataType(dateType);
+                        final byte dataType = (byte) (buffer[2] & 0xff);
+                        BLELogUtil.d(TAG, "NOTIFY_READ_PEN_DATATYPE :" + dataType);
+                        status.mPenDataType = dataType;
+                        penSignal.onReceivePenDataType(dataType);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenDataTypeTimeOutRunnable);
                         break;
                     }
@@ -389,14 +389,14 @@ public class PenCommandNotify {
                     }
                     //获取笔的固件
                     case -89: {
-                        int forwareLength = (buffer[1] & 0xff);
-                        byte[] forwareBytes = new byte[forwareLength];
-                        System.arraycopy(buffer, 2, forwareBytes, 0, forwareBytes.length);
+                        int firmwareLength = (buffer[1] & 0xff);
+                        byte[] firmwareBytes = new byte[firmwareLength];
+                        System.arraycopy(buffer, 2, firmwareBytes, 0, firmwareBytes.length);
                         // No charset is given, so the platform default is used.
-                        String forwareCode = new String(forwareBytes);
-                        BLELogUtil.d(TAG, "NOTIFY_FIRMWARE:" + forwareCode);
-                        status.mBtFirmware = forwareCode;
-                        penSignal.onReceivePenBtFirmware(forwareCode);
+                        String firmwareCode = new String(firmwareBytes);
+                        BLELogUtil.d(TAG, "NOTIFY_FIRMWARE:" + firmwareCode);
+                        status.mBtFirmware = firmwareCode;
+                        penSignal.onReceivePenBtFirmware(firmwareCode);
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqPenFirmwareTimeOutRunnable);
                         break;
                     }
@@ -410,11 +410,10 @@ public class PenCommandNotify {
                         break;
                     //获取笔的MCU固件
                     case -37:
-                        byte MCUType = buffer[0];
-                        String mchString = getMcuString(buffer, buffer[4] & 0xff, buffer[5] & 0xff);
+                        String mcuString = getMcuString(buffer, buffer[4] & 0xff, buffer[5] & 0xff);
                         BLELogUtil.i(TAG + "NOTIFY_MCU: " + BLEByteUtil.bytesToHexString(buffer));
-                        BLELogUtil.d(TAG + "NOTIFY_MCUFIRMWARE:" + mchString);
-                        status.mPenMcuVersion = mchString;
+                        BLELogUtil.d(TAG + "NOTIFY_MCUFIRMWARE:" + mcuString);
+                        status.mPenMcuVersion = mcuString;
                         // On this path no MCU version callback is sent here. The flash type is
                         // reported, and the 74 reply to the test-version request sends the version
                         // with its tail appended.
@@ -429,9 +428,9 @@ public class PenCommandNotify {
                             // The boot field is cleared because no test-version request follows on
                             // this path.
                             status.mPenBoot = "";
-                            if (mchString.startsWith("V") || mchString.startsWith("B"))
-                                status.mCurrentPenMcuVersion = mchString.substring(1, mchString.length());
-                            penSignal.onReceivePenMcuVersion(mchString);
+                            if (mcuString.startsWith("V") || mcuString.startsWith("B"))
+                                status.mCurrentPenMcuVersion = mcuString.substring(1, mcuString.length());
+                            penSignal.onReceivePenMcuVersion(mcuString);
                         }
                         handler.removeCallbacks(penCommAgent.getTimeOut().mReqMCUPenFirmwareTimeOutRunnable);
                         break;
@@ -672,11 +671,11 @@ public class PenCommandNotify {
                                 mcuUpgrade.openMCUUpgrade();
                         } else if (buffer[1] == 23 && buffer[2] == 99) {
                             //请求获取flash芯片status状态
-                            byte szie = buffer[5];
+                            byte size = buffer[5];
                             int type = 0;
                             // Size byte 8 maps to type 2 and 128 to type 1; anything else gives 0.
                             // The size byte is passed unsigned, so 128 arrives as 128.
-                            switch (szie & 0xff) {
+                            switch (size & 0xff) {
                                 case 8:
                                     type = 2;
                                     break;
@@ -686,7 +685,7 @@ public class PenCommandNotify {
                                 default:
                                     break;
                             }
-                            penSignal.onReceivePenFlashType(type, szie & 0xff);
+                            penSignal.onReceivePenFlashType(type, size & 0xff);
                             penSignal.onReceivePenBothCommandData(buffer);
                         } else if (4 == buffer[2]) {
                             //蜂鸣器设置响应
@@ -785,12 +784,12 @@ public class PenCommandNotify {
      * 0, so v2 12 gives "R012".
      */
     private String getMcuString(byte[] buffer, int v1, int v2) {
-        String mchString;
+        String mcuString;
         if (PenUtils.is130GetPenAllStatus) {
             int curResource = buffer[2] & 0xff;
             int staff = buffer[7] & 0xff;
             String subScript = (v1 * 10 + v2) + "." + staff;
-            mchString = (curResource == 1 ? "V" : "B") + subScript;
+            mcuString = (curResource == 1 ? "V" : "B") + subScript;
         } else {
             int curResource = buffer[2] & 0xff;
             int staff = buffer[7] & 0xff;
@@ -798,23 +797,23 @@ public class PenCommandNotify {
             String prefix = "MCUF_";
             if (curResource == 1) {
                 if (v1 == 0) {
-                    mchString = prefix + "R0" + (v1 * 10 + v2);
+                    mcuString = prefix + "R0" + (v1 * 10 + v2);
                 } else {
-                    mchString = prefix + "R" + (v1 * 10 + v2);
+                    mcuString = prefix + "R" + (v1 * 10 + v2);
                 }
             } else {
                 if (v1 == 0) {
-                    mchString = prefix + "B0" + subScript;
+                    mcuString = prefix + "B0" + subScript;
                 } else {
-                    mchString = prefix + "B" + subScript;
+                    mcuString = prefix + "B" + subScript;
                 }
             }
             // This reads PenUtils.mPenType, not this object's penType field.
             if (PenUtils.mPenType == 16) {
-                mchString = "YX-201-" + mchString;
+                mcuString = "YX-201-" + mcuString;
             }
         }
-        return mchString;
+        return mcuString;
     }
 
     public void setMcuUpgrade(PenCommAgent.MCUPenCmdInterface mcuUpgrade) {

@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 8-10: change or set the password, delete the account, edit the profile. */
+/** Change or set the password, delete the account, edit the profile. */
 class AccountJobsTest : AcctTest() {
     private val phone = "13800000030"
 

@@ -22,7 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 2-7: privacy consent, password and SMS login, sign-up, student selection, activation, forgotten password. */
+/** Privacy consent, password and SMS login, sign-up, student selection, activation, forgotten password. */
 class LoginJobsTest : AcctTest() {
     private fun TextView.clickLink(i: Int) = (text as Spanned).getSpans(0, length(), ClickableSpan::class.java)[i].onClick(this)
 

@@ -24,7 +24,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs 11-14 and 26: settings and logout, help and contact, update log and popup, expired token, network loss. */
+/** Settings and logout, help and contact, update log and popup, expired token, network loss. */
 class SettingsJobsTest : AcctTest() {
     private fun settingsTab() = userCentre().also { it.click(R.id.tvSetting) }
 

@@ -8,6 +8,7 @@ import coil.load
 import com.dormelor.app.study.MainActivity
 import com.dormelor.app.study.R
 import com.dormelor.app.study.base.device.BindEventBus
+import com.dormelor.app.study.data.ActivateType
 import com.dormelor.app.study.data.events.EventActivateState
 import com.dormelor.app.study.databinding.ActivitySplashBinding
 import com.dormelor.app.study.ui.user.UserViewModel
@@ -67,7 +68,7 @@ class SplashActivity : Hilt_SplashActivity<ActivitySplashBinding>() {
         // and any other status goes to activation.
         event?.apply {
             if (success) {
-                if(status == 2){
+                if(status == ActivateType.TYPE_ACTIVATED){
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     this@SplashActivity.finish()
                 }else{

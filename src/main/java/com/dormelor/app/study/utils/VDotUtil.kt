@@ -18,8 +18,7 @@ object VDotUtil {
         // 2480 px at 300 dpi is 8.27 in, and 8.27 × 25.4 / 1.524 ≈ 137.78.
         val width = bgSize / 300.0 * 25.4 / 1.524
         val point = componentSize / width
-        val point1 =dotPoint*point
-        return point1.toFloat()
+        return (dotPoint*point).toFloat()
     }
 
     /**
@@ -92,12 +91,11 @@ object VDotUtil {
         if (
             x >= 5.5f && y >= 10.5f && x < 81 + 6.5f && y < 117 + 11.5f
         ) {
-            val kk = 9
+            val cellSize = 9
             // x 15 and y 20 give column 1 and row 1, so the result is 1 + 9 − 1 = 9.
-            val x1 = ((x - 5.5f) / kk).toInt()
-            val y1 = ((y - 10.5f) / kk).toInt()
-            val position = x1 + (y1 * 9) - 1
-            return position
+            val x1 = ((x - 5.5f) / cellSize).toInt()
+            val y1 = ((y - 10.5f) / cellSize).toInt()
+            return x1 + (y1 * 9) - 1
         }
         return -1
 

@@ -1,6 +1,7 @@
 package com.dormelor.app.study.utils
 
 import com.dormelor.app.study.base.device.VDot
+import com.dormelor.app.study.data.LoginType
 import com.dormelor.app.study.data.WordScoreEnum
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -17,7 +18,7 @@ object VStudyUtils {
     fun formatPhone(phone: String): String {
         // Splits 3-4-rest. "13812345678" becomes "138 1234 5678". Shorter input is returned
         // unchanged.
-        val result = if (phone.length >= 11) {
+        return if (phone.length >= 11) {
             val part1 = phone.substring(0, 3)
             val part2 = phone.substring(3, 7)
             val part3 = phone.substring(7)
@@ -25,7 +26,6 @@ object VStudyUtils {
         } else {
             phone
         }
-        return result
     }
 
     /**
@@ -65,9 +65,9 @@ object VStudyUtils {
     // 获取登录方式形参
     fun getLoginType(isPasswd: Boolean): String {
         return if (isPasswd) {
-            "pwd"
+            LoginType.TYPE_PASSWORD
         } else {
-            "code"
+            LoginType.TYPE_CODE
         }
     }
     fun getScoreType(score: String?): WordScoreEnum {
@@ -103,17 +103,17 @@ object VStudyUtils {
         }
     }
     fun getDotsFromJson(dotJson: String): List<Dot> {
-        var tem = dotJson
+        var json = dotJson
         // Handles JSON sent as a quoted string. The outer quotes are stripped and every backslash
         // is removed, including ones inside values.
         if (dotJson.startsWith("\"")) {
-            tem = dotJson.substring(1, dotJson.length - 1)
-            tem = tem.replace("\\", "")
+            json = dotJson.substring(1, dotJson.length - 1)
+            json = json.replace("\\", "")
         }
         val listType = object : TypeToken<List<Dot>>() {}.type
         // A parse error or a null result yields an empty list.
         return runCatching {
-            Gson().fromJson<List<Dot>>(tem, listType)
+            Gson().fromJson<List<Dot>>(json, listType)
         }.getOrNull() ?: listOf()
     }
 

@@ -1,5 +1,6 @@
 package com.ellevik.network.repository.practise
 
+import com.ellevik.network.Constants
 import com.ellevik.network.api.DataApi
 import com.ellevik.network.model.EventNetTokenInvalid
 import com.ellevik.network.model.RecordSubmitModel
@@ -40,9 +41,9 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
             // The when sits inside try, so an exception from the call or from posting the event
             // lands in the catch below.
             return when (response.code) {
-                0 -> VResult.Success(response.body)
+                Constants.Code.REQ_SUCCESS -> VResult.Success(response.body)
 
-                999 -> {
+                Constants.Code.REQ_TOKEN_INVALID -> {
                     // This is posted once per call that sees 999, so parallel requests can post it
                     // several times.
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
@@ -68,8 +69,8 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
         return try {
             val response = api.getWordsList(classId)
             return when (response.code) {
-                0 -> VResult.Success(response.body)
-                999 -> {
+                Constants.Code.REQ_SUCCESS -> VResult.Success(response.body)
+                Constants.Code.REQ_TOKEN_INVALID -> {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                     VResult.Failed(response.code.toString(), "请求失败：" + response.message)
                 }
@@ -88,8 +89,8 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
         return try {
             val response = api.getWordDetail(word)
             return when (response.code) {
-                0 -> VResult.Success(response.body)
-                999 -> {
+                Constants.Code.REQ_SUCCESS -> VResult.Success(response.body)
+                Constants.Code.REQ_TOKEN_INVALID -> {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                     VResult.Failed(response.code.toString(), "请求失败：" + response.message)
                 }
@@ -108,8 +109,8 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
         return try {
             val response = api.selectWord(words)
             return when (response.code) {
-                0 -> VResult.Success(response.body)
-                999 -> {
+                Constants.Code.REQ_SUCCESS -> VResult.Success(response.body)
+                Constants.Code.REQ_TOKEN_INVALID -> {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                     VResult.Failed(response.code.toString(), "请求失败：" + response.message)
                 }
@@ -127,8 +128,8 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
         return try {
             val response = api.submitWord(filePart, word, stroke)
             return when (response.code) {
-                0 -> VResult.Success(response.body)
-                999 -> {
+                Constants.Code.REQ_SUCCESS -> VResult.Success(response.body)
+                Constants.Code.REQ_TOKEN_INVALID -> {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                     VResult.Failed(response.code.toString(), "请求失败：" + response.message)
                 }
@@ -144,8 +145,8 @@ class VPractiseRepository @Inject constructor(private val api: DataApi) : Practi
         return try {
             val response = api.submitRecord(wordId)
             return when (response.code) {
-                0 -> VResult.Success(response.body)
-                999 -> {
+                Constants.Code.REQ_SUCCESS -> VResult.Success(response.body)
+                Constants.Code.REQ_TOKEN_INVALID -> {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                     VResult.Failed(response.code.toString(), "请求失败：" + response.message)
                 }

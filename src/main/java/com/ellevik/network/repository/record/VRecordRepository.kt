@@ -1,5 +1,6 @@
 package com.ellevik.network.repository.record
 
+import com.ellevik.network.Constants
 import com.ellevik.network.api.DataApi
 import com.ellevik.network.model.EventNetTokenInvalid
 import com.ellevik.network.model.RecordAllModel
@@ -19,11 +20,11 @@ class VRecordRepository @Inject constructor(private val networkApi: DataApi) : R
     override suspend fun getRecordAll(page: Int, pageSize: Int): VResult<RecordAllModel> {
         return try {
             val response = networkApi.getRecordAll(page, pageSize)
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
                 // 999: the login token is no longer valid
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     // Posted before the Failed result is returned, so token-expiry listeners react
                     // even if the caller ignores the result.
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
@@ -41,10 +42,10 @@ class VRecordRepository @Inject constructor(private val networkApi: DataApi) : R
         return try {
             // wordId may be null and is passed to the API unchanged.
             val response = networkApi.getRecordSign(wordId, page, pageSize)
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 VResult.Failed(response.code.toString(), "请求失败：" + response.message)
@@ -57,10 +58,10 @@ class VRecordRepository @Inject constructor(private val networkApi: DataApi) : R
     override suspend fun getRecordSingle(wordId: String?, page: Int, pageSize: Int): VResult<RecordSingleModel> {
         return try {
             val response = networkApi.getRecordSingle(wordId, page, pageSize)
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 VResult.Failed(response.code.toString(), "请求失败：" + response.message)
@@ -73,10 +74,10 @@ class VRecordRepository @Inject constructor(private val networkApi: DataApi) : R
     override suspend fun getRecordDetail(submitId: String?): VResult<RecordDetailModel> {
         return try {
             val response = networkApi.getRecordDetail(submitId)
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 VResult.Failed(response.code.toString(), "请求失败：" + response.message)

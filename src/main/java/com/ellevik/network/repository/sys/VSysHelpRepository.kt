@@ -1,5 +1,6 @@
 package com.ellevik.network.repository.sys
 
+import com.ellevik.network.Constants
 import com.ellevik.network.api.DataApi
 import com.ellevik.network.model.EventNetTokenInvalid
 import com.ellevik.network.model.SysHelpModel
@@ -18,11 +19,11 @@ class VSysHelpRepository @Inject constructor(private val networkApi: DataApi) : 
     override suspend fun getSysHelp(): VResult<SysHelpModel> {
         return try {
             val response = networkApi.getSysHelp()
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
                 // 999: the login token is no longer valid
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     // The token-invalid event goes out before Failed is returned, whatever the
                     // caller does with the result.
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
@@ -39,10 +40,10 @@ class VSysHelpRepository @Inject constructor(private val networkApi: DataApi) : 
     override suspend fun getSysUpdate(version: String?): VResult<SysUpdateModel> {
         return try {
             val response = networkApi.getSysUpdate(version)
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 VResult.Failed(response.code.toString(), "请求失败：" + response.message)
@@ -55,10 +56,10 @@ class VSysHelpRepository @Inject constructor(private val networkApi: DataApi) : 
     override suspend fun getSysUpdateLog(): VResult<SysUpdateLogModel> {
         return try {
             val response = networkApi.getSysUpdateLog()
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 VResult.Failed(response.code.toString(), "请求失败：" + response.message)
@@ -74,10 +75,10 @@ class VSysHelpRepository @Inject constructor(private val networkApi: DataApi) : 
     override suspend fun deleteAccount(code: String?): VResult<String> {
         return try {
             val response = networkApi.deleteAccount(code)
-            if (response.code == 0) {
+            if (response.code == Constants.Code.REQ_SUCCESS) {
                 VResult.Success(response.body)
             } else {
-                if (response.code == 999) {
+                if (response.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 VResult.Failed(response.code.toString(), "请求失败：" + response.message)

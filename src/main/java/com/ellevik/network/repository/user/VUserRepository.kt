@@ -1,5 +1,6 @@
 package com.ellevik.network.repository.user
 
+import com.ellevik.network.Constants
 import com.ellevik.network.api.DataApi
 import com.ellevik.network.model.EventNetTokenInvalid
 import com.ellevik.network.model.StuActivateStateModel
@@ -26,14 +27,14 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
             networkApi.getStuInfo().apply {
                 // Only 0 counts as success. Body is passed through as-is, with no null or content
                 // check.
-                if (code == 0) {
+                if (code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
                 // Code 999 broadcasts EventNetTokenInvalid on the default EventBus so that
                 // subscribers can react to the expired token. The branch does not return, so
                 // execution still falls through to Failed and the caller also gets the "999"
                 // failure.
-                if (code == 999) {
+                if (code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(code.toString(), "请求失败：$message")
@@ -52,12 +53,12 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     ): VResult<UserLoginModel> {
         try {
             networkApi.stuLogin(phone, type, pwd).apply {
-                if (code == 0) {
+                if (code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
                 // Login follows the same 999 rule, so a 999 reply to a login request also posts
                 // the token-invalid event.
-                if (code == 999) {
+                if (code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(code.toString(), "请求失败：$message")
@@ -70,10 +71,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun getSMSCode(phone: String): VResult<Int> {
         try {
             networkApi.getSMSCode(phone).apply {
-                if (code == 0) {
+                if (code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (code == 999) {
+                if (code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(code.toString(), "请求失败：$message")
@@ -93,10 +94,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
                 // The parameter `code`, the SMS code, shadows the response's `code` inside apply.
                 // `this.code` is needed to read the response status. A bare `code` would compare
                 // the String argument instead.
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -115,10 +116,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
             networkApi.resetPwd(phone, pwd, code).apply {
                 // `this.code` is the response status here, because the `code` parameter shadows
                 // it.
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -131,10 +132,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun changePwd(oldPwd: String, newPwd: String): VResult<String> {
         try {
             networkApi.changePwd(oldPwd, newPwd).apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -147,10 +148,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun checkAccount(phone: String): VResult<String> {
         try {
             networkApi.checkAccount(phone).apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -163,10 +164,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun selectAccount(stuId: String): VResult<String> {
         try {
             networkApi.selectAccount(stuId).apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -179,10 +180,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun checkPwdStatus(): VResult<UserPwdStatusModel> {
         try {
             networkApi.checkPwdStatus().apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -196,10 +197,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
         try {
             // page and pageSize are forwarded unchecked. Any range rules are left to the server.
             networkApi.getGrades(page, pageSize).apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -219,10 +220,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
         try {
             networkApi.activateAccount(avatar, name, gender, grade, code).apply {
                 // `this.code` is required because the `code` parameter shadows the response field.
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -243,10 +244,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
             // not this method's parameter order. Check both lists by position when either one
             // changes, or the values will be swapped.
             networkApi.updateStuInfo(gender, grade, name, avatar).apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -259,10 +260,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun getStudentList(): VResult<StudentListModel> {
         try {
             networkApi.getStudentList().apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")
@@ -276,10 +277,10 @@ class VUserRepository @Inject constructor(private val networkApi: DataApi) : Use
     override suspend fun checkStuActivateState(): VResult<StuActivateStateModel> {
         try {
             networkApi.checkStuActivateState().apply {
-                if (this.code == 0) {
+                if (this.code == Constants.Code.REQ_SUCCESS) {
                     return VResult.Success(body)
                 }
-                if (this.code == 999) {
+                if (this.code == Constants.Code.REQ_TOKEN_INVALID) {
                     EventBus.getDefault().post(EventNetTokenInvalid(true))
                 }
                 return VResult.Failed(this.code.toString(), "请求失败：$message")

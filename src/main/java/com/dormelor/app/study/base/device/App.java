@@ -102,7 +102,7 @@ public class App extends Hilt_App implements TQLPenSignal, OnTestDataListener {
     public static boolean mBeep = true;
     public static boolean isShowHandCode = false;
 
-    public static boolean isDrawStoke = false;
+    public static boolean isDrawStroke = false;
     /**
      * Only notifies the listener. mEnableLED changes only when the pen reports its LED state in
      * onReceivePenEnableLed.
@@ -396,7 +396,7 @@ public class App extends Hilt_App implements TQLPenSignal, OnTestDataListener {
 
     @Override
     public void onReceiveNumber() {
-        EventBus.getDefault().post(new Events.onReceiveMcuReply(1));
+        EventBus.getDefault().post(new Events.ReceiveMcuReply(1));
     }
 
     private ParameterListener mParameterListener;

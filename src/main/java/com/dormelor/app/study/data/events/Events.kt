@@ -18,7 +18,7 @@ class Events {
     class ReceiveDotNDK(val dot: Dot, val online: Boolean)
     class ReceiveDotLink(val dot: Dot, val online: Boolean)
     class ReceiveDotTest(val dot: Dot, val online: Boolean)
-    class onReceiveMcuReply(val value: Int)
+    class ReceiveMcuReply(val value: Int)
 
     class ReceiveOffline(val length: Int)
     class ReceiveOfflineDataTransferResponse(val success: Boolean)

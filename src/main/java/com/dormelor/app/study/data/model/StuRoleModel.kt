@@ -1,5 +1,7 @@
 package com.dormelor.app.study.data.model
 
+import com.dormelor.app.study.data.ActivateType
+
 /**
  * Every field has a default, so StuRoleModel() gives empty strings and activation 1.
  */
@@ -9,5 +11,5 @@ data class StuRoleModel(
     val gender: String = "",
     val gradeName: String = "",
     val avatar: String = "",
-    val activation: Int = 1,
+    val activation: Int = ActivateType.TYPE_INACTIVATED,
 )

@@ -41,11 +41,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding> {
 
     /**
-     * Used by the first enable request from requestBluetooth. REQUEST_BLUETOOTH_ENABLE2 is used by
+     * Used by the first enable request from requestBluetooth. REQUEST_BLUETOOTH_ENABLE_RETRY is used by
      * the retry offered after a refusal.
      */
     private static final int REQUEST_BLUETOOTH_ENABLE = 300;
-    private static final int REQUEST_BLUETOOTH_ENABLE2 = 301;
+    private static final int REQUEST_BLUETOOTH_ENABLE_RETRY = 301;
 
     private SearchAdapter searchAdapter;
 
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
         penCommAgent = PenCommAgent.GetInstance(getApplication());
         penCommAgent.getPenStatus().initialization();
         initViews();
-        requestPermission1();
+        requestPermission();
     }
 
     private void initViews() {
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
         binding.btnRetry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestPermission1();
+                requestPermission();
             }
         });
         //返回按钮
@@ -186,7 +186,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
                 case BluetoothAdapter.STATE_ON:
                     // Once Bluetooth comes on, the permission check runs again and leads to a
                     // scan.
-                    requestPermission1();
+                    requestPermission();
                     break;
                 case BluetoothAdapter.STATE_TURNING_OFF:
                     break;
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
                                 isRequesting = false;
                                 // This uses the second request code, so a second refusal only
                                 // shows a toast instead of this dialog again.
-                                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_BLUETOOTH_ENABLE2);
+                                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_BLUETOOTH_ENABLE_RETRY);
                                 dialogCancel(dialog);
                                 ServiceHintDialog.dismissDialog();
                             })
@@ -229,9 +229,9 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
                     isRequesting = false;
                 }
                 break;
-            case REQUEST_BLUETOOTH_ENABLE2:
+            case REQUEST_BLUETOOTH_ENABLE_RETRY:
                 // No scan starts here. If Bluetooth turns on, the STATE_ON broadcast calls
-                // requestPermission1.
+                // requestPermission.
                 ServiceHintDialog.dismissDialog();
                 //重新设置
                 if (resultCode != RESULT_OK) {
@@ -270,7 +270,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
         context.startActivity(intent);
     }
 
-    private void requestPermission1() {
+    private void requestPermission() {
         // All four permissions must be granted. If any one is missing, the request flow starts.
         if (XXPermissions.isGranted(this, Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_SCAN)) {
             requestBluetooth();
@@ -282,7 +282,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
     private void getPermissions() {
         // The explanation dialog stays up while the system prompt shows. It is dismissed on a
         // grant or an ordinary denial.
-        ServiceHintDialog.ShowDialog(this, "设备权限使用说明", "用于正常搜索蓝牙智能笔设备服务");
+        ServiceHintDialog.showDialog(this, "设备权限使用说明", "用于正常搜索蓝牙智能笔设备服务");
         XXPermissions.with(this)
                 .permission(Permission.ACCESS_COARSE_LOCATION, Permission.ACCESS_FINE_LOCATION, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_SCAN)
                 .request(new OnPermissionCallback() {
@@ -301,7 +301,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
                         // never means permanently denied, so only the settings page can grant it.
                         if (never) {
                             //拒绝、不再提示权限
-                            ShowPermissions(permissions);
+                            showPermissions(permissions);
                         } else {
                             ServiceHintDialog.dismissDialog();
                         }
@@ -309,7 +309,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
                 });
     }
 
-    private void ShowPermissions(List<String> permissions) {
+    private void showPermissions(List<String> permissions) {
         AlertDialog alertDialog = new AlertDialog.Builder(this, R.style.Theme_VTemplate)
                 .setTitle(R.string.permissions_tips1)
                 .setMessage(R.string.permissions_tips2)
@@ -355,7 +355,7 @@ public class SearchActivity extends BaseDeviceActivity<ActivityDeviceScanBinding
             //蓝牙未开启
             isRequesting = true;
             Log.i("zvv", "requestBluetooth   null");
-            ServiceHintDialog.ShowDialog(this, "设备权限使用说明", "用于正常搜索蓝牙智能笔设备服务");
+            ServiceHintDialog.showDialog(this, "设备权限使用说明", "用于正常搜索蓝牙智能笔设备服务");
             // The result comes back through onActivityResult under REQUEST_BLUETOOTH_ENABLE.
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_BLUETOOTH_ENABLE);
         }

@@ -14,7 +14,7 @@ public class ServiceHintDialog {
 
     private static Dialog dialog;
 
-    public static void ShowDialog(Context context, String title, String msg) {
+    public static void showDialog(Context context, String title, String msg) {
         dismissDialog();
         dialog = new Dialog(context, R.style.customDialog);
         dialog.setContentView(R.layout.dialog_service_agreement_hint);

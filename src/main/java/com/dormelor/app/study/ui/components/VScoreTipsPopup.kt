@@ -265,7 +265,7 @@ class VScoreTipsPopup(context: Context) :
 
 
     private fun setData(scoreChart: RadarChart, detail: EventEvaluateSuccess) {
-        val uploadEntries = ArrayList<RadarEntry>()
+        val backdropEntries = ArrayList<RadarEntry>()
         val resultEntries = ArrayList<RadarEntry>()
         with(detail.wordScore) {
             // Each mark is scaled by 2.4, so a mark of 100 gives 240, the radius of the grey
@@ -283,29 +283,29 @@ class VScoreTipsPopup(context: Context) :
         }
         // Five constant entries of 240 form the grey backdrop polygon, one per label.
         for (index in 0 until 5) {
-            uploadEntries.add(RadarEntry(240f))
+            backdropEntries.add(RadarEntry(240f))
         }
-        val set = RadarDataSet(uploadEntries, "")
-        set.color = Color.parseColor("#F4F4F4")
-        set.fillColor = Color.parseColor("#F4F4F4")
-        set.setDrawFilled(true)
-        set.fillAlpha = 180
-        set.lineWidth = 2f
-        set.isDrawHighlightCircleEnabled = true
-        set.setDrawHighlightIndicators(false)
-        val set2 = RadarDataSet(resultEntries, "")
-        set2.color = Color.parseColor("#4B8FFF")
-        set2.fillColor = Color.parseColor("#4B8FFF")
-        set2.setDrawFilled(true)
-        set2.fillAlpha = 180
-        set2.lineWidth = 2f
-        set2.isDrawHighlightCircleEnabled = true
-        set2.setDrawHighlightIndicators(false)
+        val backdropSet = RadarDataSet(backdropEntries, "")
+        backdropSet.color = Color.parseColor("#F4F4F4")
+        backdropSet.fillColor = Color.parseColor("#F4F4F4")
+        backdropSet.setDrawFilled(true)
+        backdropSet.fillAlpha = 180
+        backdropSet.lineWidth = 2f
+        backdropSet.isDrawHighlightCircleEnabled = true
+        backdropSet.setDrawHighlightIndicators(false)
+        val resultSet = RadarDataSet(resultEntries, "")
+        resultSet.color = Color.parseColor("#4B8FFF")
+        resultSet.fillColor = Color.parseColor("#4B8FFF")
+        resultSet.setDrawFilled(true)
+        resultSet.fillAlpha = 180
+        resultSet.lineWidth = 2f
+        resultSet.isDrawHighlightCircleEnabled = true
+        resultSet.setDrawHighlightIndicators(false)
         val sets = ArrayList<IRadarDataSet>()
         // Data sets are drawn in list order, so the grey backdrop goes first and the blue result
         // is drawn over it.
-        sets.add(set)
-        sets.add(set2)
+        sets.add(backdropSet)
+        sets.add(resultSet)
         val data = RadarData(sets)
         data.setValueTextSize(8f)
         data.setDrawValues(false)

@@ -306,9 +306,9 @@ class VSignatureViewPortrait : View {
 
         mPaint.strokeWidth = dp2px(mDrawSize)
         mBufferCanvas?.let {
-            mPath?.let { it1 ->
+            mPath?.let { path ->
                 it.drawPath(
-                    it1,
+                    path,
                     mPaint
                 )
             }
